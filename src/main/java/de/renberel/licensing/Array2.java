@@ -1,0 +1,11 @@
+package de.renberel.licensing;
+
+/**
+ * Array resource IDs, type byte 0x04, with one entry at index 0.
+ */
+public final class Array2 {
+    /**
+     * This is an array ID with the same field name as Menu.settings, whose value is 0x7f080000.
+     */
+    public static int settings=0x7f040000;
+}

@@ -1,0 +1,28 @@
+package de.talritor.beautyqr;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * On cancel, the temporary capture file is deleted and the stored URI is cleared.
+ */
+class CancelDeleteListener implements DialogInterface.OnCancelListener {
+    final BeautyQRActivity activity;
+
+    CancelDeleteListener(final BeautyQRActivity beautyqractivity) {
+        super();
+        this.activity = beautyqractivity;
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialogInterface) {
+        if (this.activity.captureUri != null) {
+            try {
+                this.activity.getContentResolver().delete(this.activity.captureUri, null, null);
+            } catch (IllegalArgumentException ex) {
+                Log.e("BeautyQR", "Cannot delete file " + ex);
+            }
+            this.activity.captureUri = null;
+        }
+    }
+}

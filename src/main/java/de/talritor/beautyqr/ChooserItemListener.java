@@ -1,0 +1,29 @@
+package de.talritor.beautyqr;
+
+import android.content.DialogInterface;
+
+import de.talritor.beautyqr.crop.AppEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Launches the crop app the user picked from the list; which must be a valid index into items.
+ */
+class ChooserItemListener implements DialogInterface.OnClickListener {
+    final BeautyQRActivity activity;
+    final ArrayList<AppEntry> items;
+    final BeautyQRActivity.TEXTURE_TYPE textureType;
+
+    ChooserItemListener(final BeautyQRActivity beautyqractivity, final ArrayList<AppEntry> list, final BeautyQRActivity.TEXTURE_TYPE type) {
+        super();
+        this.activity = beautyqractivity;
+        this.items = list;
+        this.textureType = type;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int which) {
+        // The crop request code is per texture type, matching the capture and pick codes.
+        this.activity.startActivityForResult(this.items.get(which).launchIntent, this.activity.getCropRequestCode(this.textureType));
+    }
+}

@@ -1,0 +1,20 @@
+package de.talritor.beautyqr;
+
+import android.content.DialogInterface;
+
+final class FinishAppClickListener implements DialogInterface.OnClickListener {
+
+    final BeautyQRApp app;
+
+    FinishAppClickListener(BeautyQRApp app) {
+      this.app = app;
+    }
+
+    /**
+     * Finishes the app without dismissing the dialog first.
+     */
+    public void onClick(final DialogInterface dialog, final int which) {
+      app.finish();
+    }
+
+  }

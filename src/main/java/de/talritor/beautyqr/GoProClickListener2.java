@@ -1,0 +1,23 @@
+package de.talritor.beautyqr;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+final class GoProClickListener2 implements DialogInterface.OnClickListener {
+
+    final BeautyQRApp app;
+
+    GoProClickListener2(BeautyQRApp app) {
+      this.app = app;
+    }
+
+    /**
+     * Closes the dialog before opening the pro version.
+     */
+    public void onClick(final DialogInterface dialog, final int which) {
+      dialog.dismiss();
+      Log.i("BQR", "GoPRO");
+      Config.openProVersion(app);
+    }
+
+  }

@@ -1,0 +1,27 @@
+package de.talritor.beautyqr;
+
+import android.util.Log;
+import android.view.View;
+
+import de.talritor.beautyqr.enc.QREncodings$Types;
+
+/**
+ * Opens the type dialog preset to MECARD encoding, logging the click first.
+ */
+class MecardClickListener implements android.view.View.OnClickListener {
+
+	final BeautyQRApp app;
+	
+	MecardClickListener(BeautyQRApp app) {
+		// Stored so the click can hand the app to the dialog helper.
+		this.app = app;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Log.i("BQR", "Encode mecard");
+
+		DialogHelper.showTypeDialog(app, QREncodings$Types.MECARD);
+	}
+
+}

@@ -1,0 +1,14 @@
+package de.talritor.beautyqr;
+
+import android.content.DialogInterface;
+
+final class NoOpCreateListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Does nothing; the dialog closes by itself.
+     */
+    public void onClick(final DialogInterface dialog, final int which) {
+      return;
+    }
+
+  }

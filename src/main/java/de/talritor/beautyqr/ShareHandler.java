@@ -1,0 +1,11 @@
+package de.talritor.beautyqr;
+
+import de.talritor.beautyqr.util.AppException;
+
+/**
+ * Writes the current code to a file and offers it to other apps; failure is reported as
+ * AppException.
+ */
+public interface ShareHandler {
+    void share(String createdQrHost, String createdQrUrl, State encState, boolean useSvg, int maxSize) throws AppException;
+}

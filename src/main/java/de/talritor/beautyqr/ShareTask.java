@@ -1,0 +1,66 @@
+package de.talritor.beautyqr;
+
+import de.talritor.beautyqr.util.AppException;
+import de.talritor.beautyqr.util.ExportSharer;
+
+import java.io.IOException;
+
+/**
+ * Shares the current code, locally or remotely; every path dismisses the progress dialog.
+ */
+class ShareTask implements Runnable {
+    final BeautyQRActivity activity;
+    final boolean remote;
+    final int mode;
+    final boolean compressed;
+
+    ShareTask(final BeautyQRActivity beautyqractivity, final boolean remote1, final int i, final boolean compressed1) {
+        super();
+        this.activity = beautyqractivity;
+        this.remote = remote1;
+        this.mode = i;
+        this.compressed = compressed1;
+    }
+
+    @Override
+    public void run() {
+        State state = null;
+        if (this.remote) {
+            try {
+                // A remote share needs a state; if building it fails, the share is abandoned
+                // silently.
+                state = this.activity.buildRemoteState();
+            } catch (IOException ex) {
+                this.activity.progressDialog.dismiss();
+                return;
+            }
+        }
+        try {
+            if (!this.activity.qrAnalyzer.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getMarketLink(this.activity.getPackageName()), this.remote, state, this.mode, this.compressed)) {
+                // A failed share shows one of two invalid-code toasts, depending on whether the
+                // analyzer is ready.
+                if (this.activity.qrAnalyzer.ready) {
+                    this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg1), false);
+                } else {
+                    this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg2), false);
+                }
+            } else {
+                try {
+                    // A tracking failure is swallowed so it cannot stop a successful share.
+                    this.activity.tracker.trackPageView("/bqrShareCode" + (this.remote ? "Remote" : ""));
+                    this.activity.tracker.dispatch();
+                } catch (Exception ignored) {}
+                if (this.remote) {
+                    new ExportSharer(this.activity).execute();
+                }
+            }
+            this.activity.progressDialog.dismiss();
+        } catch (AppException ex) {
+            this.activity.progressDialog.dismiss();
+            // AppException messages are shown through the UI thread, since this task may run off
+            // it.
+            this.activity.runOnUiThread(new ShowErrorTask(this, ex));
+        }
+    }
+
+}

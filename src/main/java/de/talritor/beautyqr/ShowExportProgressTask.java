@@ -1,0 +1,35 @@
+package de.talritor.beautyqr;
+
+import android.app.ProgressDialog;
+
+/**
+ * Builds a cancellable horizontal progress dialog on 0..100, with the message chosen by export
+ * target.
+ */
+class ShowExportProgressTask implements Runnable {
+    final BeautyQRActivity activity;
+    final boolean remote;
+
+    ShowExportProgressTask(final BeautyQRActivity beautyqractivity, final boolean remote1) {
+        super();
+        this.activity = beautyqractivity;
+        this.remote = remote1;
+    }
+
+    @Override
+    public void run() {
+        // It is stored on the activity so ShareTask can dismiss it on every exit path.
+        this.activity.progressDialog = new ProgressDialog(this.activity);
+        this.activity.progressDialog.setCancelable(true);
+        if (this.remote) {
+            this.activity.progressDialog.setMessage(this.activity.getString(R.string.export_remote_msg));
+        } else {
+            this.activity.progressDialog.setMessage(this.activity.getString(R.string.export_local_msg));
+        }
+        // Style 1 is ProgressDialog.STYLE_HORIZONTAL.
+        this.activity.progressDialog.setProgressStyle(1);
+        this.activity.progressDialog.setProgress(0);
+        this.activity.progressDialog.setMax(100);
+        this.activity.progressDialog.show();
+    }
+}

@@ -1,0 +1,23 @@
+package de.talritor.beautyqr;
+
+import net.a.a.a;
+import net.a.a.d;
+
+/**
+ * Opens the chooser for foreground colour 1; the key must match Fg1ColorListener's check.
+ */
+class ShowFg1ColorChooserTask implements Runnable {
+    final BeautyQRActivity activity;
+    final d listener;
+
+    ShowFg1ColorChooserTask(final BeautyQRActivity beautyqractivity, final d colorListener) {
+        super();
+        this.activity = beautyqractivity;
+        this.listener = colorListener;
+    }
+
+    @Override
+    public void run() {
+        new a(this.activity, this.listener, "fgCol1Key", 0, 0, this.activity.getString(R.string.chooser_title_fg1)).show();
+    }
+}

@@ -1,0 +1,33 @@
+package de.talritor.beautyqr;
+
+/**
+ * Reuses one of the two prepared toasts, so a new message replaces the one still showing.
+ */
+class ShowToastTask implements Runnable {
+    final BeautyQRActivity activity;
+    final boolean primary;
+    final String message;
+    final boolean shortDuration;
+
+    ShowToastTask(final BeautyQRActivity beautyqractivity, final boolean primary1, final String text, final boolean shortDuration1) {
+        super();
+        this.activity = beautyqractivity;
+        this.primary = primary1;
+        this.message = text;
+        this.shortDuration = shortDuration1;
+    }
+
+    @Override
+    public void run() {
+        if (this.primary) {
+            this.activity.primaryToast.setText(this.message);
+            // 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
+            this.activity.primaryToast.setDuration(this.shortDuration ? 0 : 1);
+            this.activity.primaryToast.show();
+        } else {
+            this.activity.secondaryToast.setText(this.message);
+            this.activity.secondaryToast.setDuration(this.shortDuration ? 0 : 1);
+            this.activity.secondaryToast.show();
+        }
+    }
+}

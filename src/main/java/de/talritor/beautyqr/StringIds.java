@@ -1,0 +1,235 @@
+package de.talritor.beautyqr;
+
+/** Defines the constant values for string ids */
+public final class StringIds {
+
+/**
+ * Each value must match the string table's id for that name. Because the constants are inlined
+ * into callers, a change here needs a rebuild of every class that uses them.
+ */
+public static final int about_menu = 2131034171;
+public static final int about_message = 2131034130;
+public static final int about_tab_message = 2131034285;
+public static final int about_title = 2131034129;
+public static final int ads_button = 2131034268;
+public static final int app_name = 2131034120;
+public static final int aqr_dialog_body = 2131034321;
+public static final int aqr_dialog_title = 2131034320;
+public static final int arrow_edges = 2131034211;
+public static final int bg_texture_bmetal = 2131034196;
+public static final int bg_texture_fabric = 2131034203;
+public static final int bg_texture_gmetal = 2131034198;
+public static final int bg_texture_oldpaper = 2131034256;
+public static final int bg_texture_paper = 2131034199;
+public static final int bg_texture_paper2 = 2131034200;
+public static final int bg_texture_rbrick = 2131034202;
+public static final int bg_texture_rmetal = 2131034197;
+public static final int bg_texture_sky = 2131034257;
+public static final int bg_texture_textile = 2131034260;
+public static final int bg_texture_waterdrops = 2131034258;
+public static final int bg_texture_wbrick = 2131034201;
+public static final int bg_texture_wood = 2131034195;
+public static final int bg_texture_wood2 = 2131034259;
+public static final int button_close = 2131034173;
+public static final int buy_button = 2131034269;
+public static final int cancel_button = 2131034217;
+public static final int check_lic_msg = 2131034284;
+public static final int chooser_select_action = 2131034159;
+public static final int chooser_title_bg = 2131034148;
+public static final int chooser_title_fg1 = 2131034149;
+public static final int chooser_title_fg2 = 2131034150;
+public static final int create_button = 2131034216;
+public static final int crop_app_failed = 2131034160;
+public static final int crop_choice = 2131034161;
+public static final int diag_camera = 2131034156;
+public static final int diag_gallery = 2131034157;
+public static final int diag_select_img = 2131034158;
+public static final int donate_menu = 2131034172;
+public static final int dot_edges = 2131034188;
+public static final int err_display_landscape = 2131034177;
+public static final int err_display_metrics = 2131034176;
+public static final int err_empty_txt = 2131034178;
+public static final int err_img_intent = 2131034179;
+public static final int err_img_intent_detected = 2131034180;
+public static final int error_dialog_title = 2131034128;
+public static final int exit_confirm_msg = 2131034263;
+public static final int exit_confirm_title = 2131034264;
+public static final int export_local = 2131034139;
+public static final int export_local_msg = 2131034142;
+public static final int export_message = 2131034138;
+public static final int export_remote = 2131034140;
+public static final int export_remote_msg = 2131034141;
+public static final int export_title = 2131034137;
+public static final int export_validator = 2131034276;
+public static final int fileIOIssue = 2131034132;
+public static final int flayout_download = 2131034314;
+public static final int flayout_exp = 2131034301;
+public static final int flayout_export_m1 = 2131034295;
+public static final int flayout_fgr = 2131034299;
+public static final int flayout_fground_m1 = 2131034293;
+public static final int flayout_gen = 2131034298;
+public static final int flayout_general_m0 = 2131034296;
+public static final int flayout_general_m1 = 2131034294;
+public static final int flayout_val = 2131034300;
+public static final int framing_classic = 2131034183;
+public static final int framing_modern = 2131034184;
+public static final int framing_no = 2131034182;
+public static final int framing_picture = 2131034186;
+public static final int framing_special = 2131034185;
+public static final int geoloc_gps_disabled = 2131034246;
+public static final int geoloc_gps_no_pos = 2131034247;
+public static final int geoloc_lat_err = 2131034244;
+public static final int geoloc_lat_txt = 2131034214;
+public static final int geoloc_long_err = 2131034245;
+public static final int geoloc_long_txt = 2131034215;
+public static final int geoloc_title = 2131034213;
+public static final int getGpsTxt = 2131034231;
+public static final int gopro_menu = 2131034253;
+public static final int hcircle_edges = 2131034212;
+public static final int help_add_logo_title = 2131034286;
+/**
+ * Values here do not follow the part numbers; part6 lies far from part1 to part5. Fetch each part
+ * by its own constant rather than by adding an offset.
+ */
+public static final int help_add_logo_txt_part1 = 2131034287;
+public static final int help_add_logo_txt_part2 = 2131034288;
+public static final int help_add_logo_txt_part3 = 2131034289;
+public static final int help_add_logo_txt_part4 = 2131034290;
+public static final int help_add_logo_txt_part5 = 2131034291;
+public static final int help_add_logo_txt_part6 = 2131034317;
+public static final int help_bg_txt_part1 = 2131034303;
+public static final int help_bg_txt_part2 = 2131034304;
+public static final int help_bg_txt_part3 = 2131034305;
+public static final int help_export_txt_part1 = 2131034312;
+public static final int help_export_txt_part2 = 2131034313;
+public static final int help_fg_txt_part1 = 2131034309;
+public static final int help_fg_txt_part2 = 2131034310;
+public static final int help_fgbg_title = 2131034318;
+public static final int help_framing_txt_part1 = 2131034307;
+public static final int help_general_tips = 2131034316;
+public static final int help_general_tips_title = 2131034315;
+public static final int help_menu = 2131034170;
+public static final int help_message = 2131034127;
+public static final int help_ok = 2131034131;
+public static final int help_title = 2131034126;
+public static final int home_edges = 2131034189;
+public static final int line_drawing_edges = 2131034191;
+public static final int login_button_cancel = 2131034118;
+public static final int login_button_login = 2131034117;
+public static final int login_dialog_emailAddress = 2131034114;
+public static final int login_dialog_intro = 2131034113;
+public static final int login_dialog_password = 2131034115;
+public static final int login_dialog_remember = 2131034116;
+public static final int login_dialog_title = 2131034112;
+public static final int mail_missing = 2131034248;
+public static final int mail_title = 2131034219;
+public static final int mail_txt = 2131034220;
+public static final int mecard_city_txt = 2131034240;
+public static final int mecard_country_txt = 2131034243;
+public static final int mecard_firstName_txt = 2131034233;
+public static final int mecard_lastName_txt = 2131034234;
+public static final int mecard_mail_txt = 2131034236;
+public static final int mecard_org_txt = 2131034238;
+public static final int mecard_state_txt = 2131034241;
+public static final int mecard_street_txt = 2131034239;
+public static final int mecard_telNumber_txt = 2131034235;
+public static final int mecard_title = 2131034232;
+public static final int mecard_website_txt = 2131034237;
+public static final int mecard_zip_txt = 2131034242;
+/**
+ * This is a string id that shares its name with a view id in ViewIds. Passing it to a view lookup
+ * would return a wrong view or none.
+ */
+public static final int menu_settings = 2131034275;
+public static final int msg_url_not_shorted = 2131034175;
+public static final int msg_url_shorted = 2131034174;
+public static final int phone_missing = 2131034249;
+public static final int phone_title = 2131034224;
+public static final int phone_txt = 2131034225;
+public static final int pref_decoder_setting = 2131034272;
+public static final int pref_validator_pbar = 2131034283;
+public static final int pref_validator_report = 2131034273;
+public static final int pref_validator_summary = 2131034274;
+public static final int pro_vers_m1 = 2131034297;
+public static final int quit_button = 2131034271;
+public static final int remote_param_txt = 2131034262;
+public static final int ret_main_confirm_msg = 2131034254;
+public static final int ret_main_confirm_title = 2131034255;
+public static final int retry_button = 2131034270;
+public static final int round_anchors = 2131034193;
+public static final int round_edges = 2131034190;
+public static final int semi_round_anchors = 2131034194;
+public static final int settings_bg_color_confirm = 2131034123;
+public static final int settings_bg_color_dialog = 2131034125;
+public static final int settings_default_color_confirm = 2131034124;
+public static final int sharing_msg_general_msg = 2131034166;
+public static final int sharing_msg_general_title = 2131034165;
+public static final int sharing_msg_p1 = 2131034167;
+public static final int sharing_msg_p2 = 2131034168;
+public static final int sharing_msg_p3 = 2131034169;
+public static final int sms_msg_missing = 2131034250;
+public static final int sms_msg_txt = 2131034223;
+public static final int sms_nr_txt = 2131034222;
+public static final int sms_title = 2131034221;
+public static final int square_edges = 2131034187;
+/**
+ * start and startLucky also exist in ViewIds with other values. This one is the label text, not
+ * the button.
+ */
+public static final int start = 2131034121;
+public static final int startLucky = 2131034261;
+public static final int test_aqr_button = 2131034322;
+public static final int title_share = 2131034181;
+public static final int toast_export = 2131034163;
+public static final int toast_export_failed = 2131034164;
+public static final int toast_feature_not_supported_in_free_default = 2131034205;
+public static final int toast_filter_dilate = 2131034152;
+public static final int toast_filter_erode = 2131034153;
+public static final int toast_filter_gauss = 2131034151;
+public static final int toast_filter_gray = 2131034154;
+public static final int toast_invalidmsg1 = 2131034144;
+public static final int toast_invalidmsg2 = 2131034145;
+public static final int toast_logo_img_bg_disabled = 2131034207;
+public static final int toast_logo_img_bg_enabled = 2131034206;
+public static final int toast_movscale = 2131034147;
+public static final int toast_no_filter = 2131034155;
+public static final int toast_number_of_free_trials_ends = 2131034210;
+public static final int toast_shadows_added = 2131034204;
+public static final int toast_sharing = 2131034162;
+public static final int toast_validating = 2131034143;
+public static final int toast_validmsg = 2131034146;
+public static final int txtLabel = 2131034119;
+public static final int txtLabelPreselect = 2131034218;
+public static final int txt_hint = 2131034122;
+public static final int unlicensed_dialog_body = 2131034266;
+public static final int unlicensed_dialog_retry_body = 2131034267;
+public static final int unlicensed_dialog_title = 2131034265;
+public static final int urlshorten_message = 2131034134;
+public static final int urlshorten_no = 2131034136;
+public static final int urlshorten_ok = 2131034135;
+public static final int urlshorten_title = 2131034133;
+public static final int usage_tab_bg_title = 2131034302;
+public static final int usage_tab_export_title = 2131034311;
+public static final int usage_tab_fg_title = 2131034308;
+public static final int usage_tab_framing_title = 2131034306;
+public static final int usage_tab_logoimage_title = 2131034292;
+public static final int validation_button_toast = 2131034319;
+public static final int validation_res_average = 2131034281;
+public static final int validation_res_bad = 2131034282;
+public static final int validation_res_good = 2131034280;
+public static final int validation_res_msg = 2131034278;
+public static final int validation_res_note = 2131034279;
+public static final int validation_res_title = 2131034277;
+public static final int wet_colors_edges = 2131034192;
+public static final int whatisnew_message = 2131034209;
+public static final int whatisnew_title = 2131034208;
+public static final int wifi_choose_encryption = 2131034228;
+public static final int wifi_encryption_txt = 2131034229;
+public static final int wifi_passwd_txt = 2131034230;
+public static final int wifi_pwd_missing = 2131034252;
+public static final int wifi_ssid_missing = 2131034251;
+public static final int wifi_ssid_txt = 2131034227;
+public static final int wifi_title = 2131034226;
+
+
+};

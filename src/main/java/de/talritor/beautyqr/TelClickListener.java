@@ -1,0 +1,25 @@
+package de.talritor.beautyqr;
+
+import android.view.View;
+
+import de.talritor.beautyqr.enc.QREncodings$Types;
+
+/**
+ * Opens the type dialog preset to phone encoding; the clicked view is ignored.
+ */
+class TelClickListener implements android.view.View.OnClickListener {
+
+	final BeautyQRApp app;
+	
+	TelClickListener(BeautyQRApp app) {
+		// Stored so the click can hand the app to the dialog helper.
+		this.app = app;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		DialogHelper.showTypeDialog(app, QREncodings$Types.TEL);
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package de.talritor.beautyqr;
+
+import android.content.DialogInterface;
+
+final class ValidationCancelListener implements DialogInterface.OnCancelListener {
+
+    final BeautyQRActivity activity;
+
+    ValidationCancelListener(BeautyQRActivity activity) {
+      this.activity = activity;
+    }
+
+    /**
+     * A cancel continues the flow just as the OK button does.
+     */
+    public void onCancel(final DialogInterface dialog) {
+      dialog.dismiss();
+      activity.continueAfterAddLogoHelp();
+    }
+
+  }

@@ -1,0 +1,73 @@
+package de.talritor.beautyqr.styles;
+
+import de.talritor.beautyqr.QrCell;
+import processing.core.PApplet;
+
+/**
+ * This style draws each marked field twice, once straight and once rotated
+ * by 45 degrees.
+ */
+public class RotatedStyle extends ModuleRenderer {
+
+    public RotatedStyle(PApplet parent) {
+        super(parent);
+    }
+
+    @Override
+    public void drawModules(QrCell[][] cells, int columnCount, int rowCount) {
+        // Each applet.ko is matched by an applet.kp: one pair around the whole loop and one per
+        // drawn cell. This keeps each cell's translate and rotate from carrying over to the next
+        // cell.
+        applet.ko();
+        for (int row = 0; row < cells.length; row++) {
+            QrCell[] qrCells = cells[row];
+            for (int column = 0; column < qrCells.length; column++) {
+                QrCell qrCell = cells[row][column];
+                if (qrCell.visited) {
+                    colorScheme.fillDark();
+                } else {
+                    colorScheme.fillLight();
+                }
+                if (qrCell.isMarked() && qrCell.isMarked()) {
+                    applet.ko();
+                    // From here on, coordinates are relative to the cell position.
+                    applet.translate(qrCell.x, qrCell.y);
+
+                    // current fill if any existing neighbour is not unmarked, otherwise dark fill
+                    if (column != 0 && !qrCells[column - 1].isUnmarked()
+                            || row != rowCount - 1 && !cells[row + 1][column].isUnmarked()
+                            || row != 0 && !cells[row - 1][column].isUnmarked()
+                            || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
+                        // 0.7071 is about 1/√2, so for w=20 the side is about 14.14. A square of
+                        // that side fits the same diagonal as the cell after a 45° turn.
+                        applet.n(-qrCell.w / 3, -qrCell.height / 3, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                    } else {
+                        colorScheme.fillDark();
+                        applet.n(-qrCell.w / 3, -qrCell.height / 3, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                        colorScheme.fillLight();
+                    }
+
+                    // PI/4 is 45°. It applies only to the second square because kp follows.
+                    applet.rotate(PApplet.PI / 4);
+
+                    // current fill if any existing neighbour is not unmarked, otherwise dark fill
+                    if (column != 0 && !qrCells[column - 1].isUnmarked()
+                            || row != rowCount - 1 && !cells[row + 1][column].isUnmarked()
+                            || row != 0 && !cells[row - 1][column].isUnmarked()
+                            || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
+                        // Same fill rule as above: a cell with no marked neighbour is drawn dark.
+                        applet.n(-qrCell.w / 2, -qrCell.height / 2, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                    } else {
+                        colorScheme.fillDark();
+                        applet.n(-qrCell.w / 2, -qrCell.height / 2, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                        colorScheme.fillLight();
+                    }
+
+                    applet.kp();
+                }
+            }
+        }
+        colorScheme.endDrawing(cells);
+        applet.kp();
+    }
+}

@@ -1,0 +1,279 @@
+package de.talritor.beautyqr.styles;
+
+import de.talritor.beautyqr.QrCell;
+import processing.core.PApplet;
+
+/**
+ * Draws marked modules with shapes that round or join according to their neighbours.
+ */
+public class RoundedModuleRenderer extends ModuleRenderer {
+
+    public RoundedModuleRenderer(PApplet a) {
+       super(a);
+    }
+    
+    /**
+     * Quarter square in the top right of the cell, with its outer corner replaced by a curve;
+     * halfsize is half the cell width.
+     */
+    private void drawCornerTopRight(float cellX, float cellY, float halfsize) {
+        applet.kc();
+        applet.g(cellX, cellY - halfsize);
+        applet.b(cellX, cellY - halfsize,
+                cellX + halfsize, cellY - halfsize,
+                    cellX + halfsize, cellY);
+            
+         applet.g(cellX + halfsize, cellY);
+         applet.g(cellX + halfsize, cellY - halfsize);
+         applet.g(cellX, cellY - halfsize);
+         applet.kh();
+     }
+    
+    private void drawCornerBottomLeft(float cellX, float cellY, float halfsize) {
+        applet.kc();
+        applet.g(cellX - halfsize, cellY);
+        applet.b(cellX - halfsize, cellY,
+                cellX - halfsize, cellY + halfsize,
+                    cellX, cellY + halfsize);
+            
+         applet.g(cellX, cellY + halfsize);
+         applet.g(cellX - halfsize, cellY + halfsize);
+         applet.g(cellX - halfsize, cellY);
+         applet.kh();
+     }
+    
+    /**
+     * Whole cell with only the top left corner rounded.
+     */
+    private void drawCornerTopLeft(float cellX, float cellY, float halfsize) {
+        applet.kc();
+        applet.g(cellX - halfsize, cellY);
+        applet.b(cellX - halfsize, cellY,
+                cellX - halfsize, cellY - halfsize,
+                    cellX, cellY - halfsize);
+            
+         applet.g(cellX, cellY - halfsize);
+         applet.g(cellX + halfsize, cellY - halfsize);
+         applet.g(cellX + halfsize, cellY + halfsize);
+         applet.g(cellX - halfsize, cellY + halfsize);
+         applet.g(cellX - halfsize, cellY);
+         applet.kh();
+     }
+    
+    /**
+     * Whole cell with the top right corner rounded; despite the name, the curve starts at the top
+     * edge.
+     */
+    private void drawCornerBottomRight(float cellX, float cellY, float halfsize) {
+        applet.kc();
+        applet.g(cellX, cellY - halfsize);
+        applet.b(cellX, cellY - halfsize,
+                cellX + halfsize, cellY - halfsize,
+                    cellX + halfsize, cellY);
+            
+         applet.g(cellX + halfsize, cellY);
+         applet.g(cellX + halfsize, cellY + halfsize);
+         applet.g(cellX - halfsize, cellY + halfsize);
+         applet.g(cellX - halfsize, cellY - halfsize);
+         applet.g(cellX, cellY - halfsize);
+         applet.kh();
+     }
+    
+    /**
+     * Whole cell with the bottom left corner rounded.
+     */
+    private void drawInnerCornerTopLeft(float cellX, float cellY, float halfsize) {
+        applet.kc();
+        applet.g(cellX - halfsize, cellY);
+        applet.b(cellX - halfsize, cellY,
+                cellX - halfsize, cellY + halfsize,
+                    cellX, cellY + halfsize);
+            
+         applet.g(cellX, cellY + halfsize);
+         applet.g(cellX + halfsize, cellY + halfsize);
+         applet.g(cellX + halfsize, cellY - halfsize);
+         applet.g(cellX - halfsize, cellY - halfsize);
+         applet.g(cellX - halfsize, cellY);
+         applet.kh();
+     }
+    
+    /**
+     * Whole cell with the bottom right corner rounded.
+     */
+    private void drawInnerCornerBottomRight(float cellX, float cellY, float halfsize) {
+        applet.kc();
+        applet.g(cellX, cellY + halfsize);
+        applet.b(cellX, cellY + halfsize,
+                cellX + halfsize, cellY + halfsize,
+                    cellX + halfsize, cellY);
+            
+         applet.g(cellX + halfsize, cellY);
+         applet.g(cellX + halfsize, cellY - halfsize);
+         applet.g(cellX - halfsize, cellY - halfsize);
+         applet.g(cellX - halfsize, cellY + halfsize);
+         applet.g(cellX, cellY + halfsize);
+         applet.kh();
+     }
+    
+    @Override
+    public void drawModules(QrCell[][] cells, int numx, int numy) {
+        
+        // Rows are indexed by y and columns by x; each cell's x and y fields hold its centre.
+        for (int y = 0; y < cells.length; y++) {
+            QrCell[] row = cells[y];
+            for (int x = 0; x < row.length; x++) {
+                QrCell cell = row[x];
+                
+                // Called only for the colour side effect; the returned value is unused.
+                if (cell.visited) {
+                    colorScheme.getOnColor();
+                } else {
+                    colorScheme.getOffColor();
+                }
+                
+                // the module shape depends on the state of the four neighbours
+                if (cell.isMarked()) {
+                    
+                    // No marked neighbour on any side: an isolated module, drawn as a square
+                    // rotated 45 degrees about its centre.
+                    if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
+                                ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
+                                    ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
+                        applet.ko();
+                        applet.translate(cell.x, cell.y);
+                        applet.rotate(applet.PI / 4.0f);
+                        // Switches to the on colour for the diamond, then back to the off colour
+                        // for the rest of the cell.
+                        colorScheme.getOnColor();
+                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        colorScheme.getOffColor();
+                        applet.kp();
+
+                    } else if (!(((x !=0) && !row[x - 1].isMarked()) || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
+                                ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
+                                    ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
+                        applet.ko();
+                        applet.translate(cell.x, cell.y);
+                        // The block is drawn before rotate, so it stays axis-aligned while the
+                        // diamond is turned.
+                        applet.n(-cell.width / 2.0f, -cell.height, cell.width, cell.height);
+                        applet.rotate(applet.PI / 4.0f);
+                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.kp();
+
+                    } else if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
+                                ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
+                                    ((x != (numx -1)) && !row[x + 1].isMarked()))) {
+                        applet.ko();
+                        applet.translate(cell.x, cell.y);
+                        applet.n(-cell.width / 2.0f, 0, cell.width, cell.height);
+                        applet.rotate(applet.PI / 4.0f);
+                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.kp();
+
+                    } else if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isMarked()) ||
+                                ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
+                                    ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
+                        applet.ko();
+                        applet.translate(cell.x, cell.y);
+                        applet.n(0, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.rotate(applet.PI / 4.0f);
+                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.kp();
+
+                    } else if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
+                                ((y != 0) && !cells[y - 1][x].isMarked()) ||
+                                    ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
+                        applet.ko();
+                        applet.translate(cell.x, cell.y);
+                        applet.n(-cell.width, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.rotate(applet.PI / 4.0f);
+                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.kp();
+
+                    } else if (!((x !=0) && !row[x - 1].isUnmarked() || 
+                            ((y != 0) && !cells[y - 1][x].isUnmarked()))) {
+                        drawCornerTopLeft(cell.x, cell.y, (cell.width / 2.0f));
+
+                    } else if (!((x !=0) && !row[x - 1].isUnmarked() || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()))) {
+                        drawCornerBottomRight(cell.x, cell.y, (cell.width / 2.0f));
+
+                    } else if (!((x != (numx -1)) && (!row[x + 1].isUnmarked()) || 
+                            ((y != 0) && !cells[y - 1][x].isUnmarked()))) {
+                        drawInnerCornerTopLeft(cell.x, cell.y, (cell.width / 2.0f));
+
+                    } else if (!((x != (numx -1)) && !row[x + 1].isUnmarked() || 
+                            ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()))) {
+                        drawInnerCornerBottomRight(cell.x, cell.y, (cell.width / 2.0f));
+
+                    } else {
+                        applet.n(cell.x - (cell.width / 2.0f), 
+                                cell.y - (cell.height / 2.0f), 
+                                cell.width, cell.height);
+                    }
+                }
+                
+                // Fills locked cells whose upper and left neighbours are also locked; x > 0 and y
+                // > 0 guard the lookups.
+                if (cell.locked && y > 0 && cells[y - 1][x].locked && x > 0 && cells[y][x - 1].locked) {
+                    applet.n(cell.x - (cell.width / 2.0f), 
+                            cell.y - (cell.height / 2.0f), 
+                            cell.width, cell.height);
+                }
+                
+                // Same for locked cells joined to their right and lower neighbours.
+                if (cell.locked && 
+                        x < (cells[y].length - 1) && cells[y][x + 1].locked && 
+                                y < (cells.length - 1) && cells[y + 1][x].locked) {
+                    applet.n(cell.x - (cell.width / 2.0f), 
+                            cell.y - (cell.height / 2.0f), 
+                            cell.width, cell.height);
+                }
+                
+                if (!cell.isMarked()) {
+                    
+                    // Compares x with numy, so the right-neighbour lookup is bounded by the row
+                    // count rather than the column count.
+                    if (x < (numy - 1) &&  row[x + 1].locked &&
+                                y > 0 && cells[y - 1][x].locked && 
+                                    y > 0 && x < (numx - 1) && cells[y - 1][x + 1].locked) {
+                        // A gap cell bordered by locked cells right, above and diagonally above
+                        // right gets a filled curved corner.
+                        drawCornerBottomLeft(cell.x, cell.y, (cell.width / 2.0f));
+                    }
+                    
+                    if (x > 0 && row[x - 1].locked &&
+                            y < (numy - 1) && cells[y + 1][x].locked && 
+                                y < (numy - 1) && x > 0 && cells[y + 1][x - 1].locked ) {
+                        drawCornerTopRight(cell.x, cell.y, (cell.width / 2.0f));
+                    }
+                }
+                
+                // Fills visited cells joined above and to the left, and below, so visited areas
+                // render as solid blocks.
+                if (cell.visited && y > 0 && cells[y - 1][x].visited && x > 0 && cells[y][x - 1].visited) {
+                    applet.n(cell.x - (cell.width / 2.0f), 
+                            cell.y - (cell.height / 2.0f), 
+                            cell.width, cell.height);
+                }
+                
+                if (cell.visited && 
+                        x < (cells[y].length - 1) && cells[y][x + 1].visited && 
+                                y < (cells.length - 1) && cells[y + 1][x].visited) {
+                    applet.n(cell.x - (cell.width / 2.0f), 
+                            cell.y - (cell.height / 2.0f), 
+                            cell.width, cell.height);
+                }
+            }
+        }
+        
+        // Lets the colour scheme draw over the finished grid.
+        colorScheme.afterDraw(cells);
+    }
+}

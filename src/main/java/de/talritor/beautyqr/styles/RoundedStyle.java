@@ -1,0 +1,242 @@
+package de.talritor.beautyqr.styles;
+
+import de.talritor.beautyqr.QrCell;
+import processing.core.PApplet;
+
+/**
+ * This style rounds marked fields with bezier curves and arcs.
+ */
+public class RoundedStyle extends ModuleRenderer {
+
+    public RoundedStyle(PApplet applet) {
+        super(applet);
+    }
+    
+    /**
+     * Every helper brackets its calls between applet.kc and applet.kh. The points span
+     * centerX±size and centerY±size, so callers pass half a cell width.
+     */
+    private void _makeArc(float centerX, float centerY, float size) {
+        applet.kc();
+        applet.g(centerX, centerY - size);
+        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.g(centerX + size, centerY);
+        applet.g(centerX + size, centerY - size);
+        applet.g(centerX, centerY - size);
+        applet.kh();
+    }
+    
+    /**
+     * amount scales the middle control point. For example, size 10 and amount 1.5 give a control
+     * point at (centerX+15, centerY-15), which bulges further than amount 1.
+     */
+    private void _makeWideArc(float centerX, float centerY, float size, float amount) {
+        applet.kc();
+        applet.g(centerX, centerY - size);
+        applet.b(centerX, centerY - size, centerX + amount * size, centerY - amount * size, centerX + size, centerY);
+        applet.g(centerX + size, centerY);
+        applet.kh();
+    }
+    
+    private void _makeInverseArc(float centerX, float centerY, float size) {
+        applet.kc();
+        applet.g(centerX - size, centerY);
+        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.g(centerX, centerY + size);
+        applet.g(centerX - size, centerY + size);
+        applet.g(centerX - size, centerY);
+        applet.kh();
+    }
+    
+    /**
+     * With amount 1, the middle control point lands on (centerX-size, centerY+size), the corner of
+     * the bounding square.
+     */
+    private void _makeWideInverseArc(float centerX, float centerY, float size, float amount) {
+        applet.kc();
+        applet.g(centerX - size, centerY);
+        applet.b(centerX - size, centerY, centerX - amount * size, centerY + amount * size, centerX, centerY + size);
+        applet.g(centerX, centerY + size);
+        applet.kh();
+    }
+    
+    /**
+     * For x=50 and w=20, size is 10, so the shape covers 40..60 horizontally. The point passed in
+     * is therefore the cell centre.
+     */
+    private void _makeTopLeftDouble(float centerX, float centerY, float size) {
+        applet.kc();
+        applet.g(centerX - size, centerY);
+        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.g(centerX, centerY - size);
+        applet.g(centerX + size, centerY - size);
+        applet.g(centerX + size, centerY + size);
+        applet.g(centerX - size, centerY + size);
+        applet.g(centerX - size, centerY);
+        applet.kh();
+    }
+    
+    private void _makeTopRightDouble(float centerX, float centerY, float size) {
+        applet.kc();
+        applet.g(centerX, centerY - size);
+        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.g(centerX + size, centerY);
+        applet.g(centerX + size, centerY + size);
+        applet.g(centerX - size, centerY + size);
+        applet.g(centerX - size, centerY - size);
+        applet.g(centerX, centerY - size);
+        applet.kh();
+    }
+    
+    private void _makeBottomLeftDouble(float centerX, float centerY, float size) {
+        applet.kc();
+        applet.g(centerX - size, centerY);
+        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.g(centerX, centerY + size);
+        applet.g(centerX + size, centerY + size);
+        applet.g(centerX + size, centerY - size);
+        applet.g(centerX - size, centerY - size);
+        applet.g(centerX - size, centerY);
+        applet.kh();
+    }
+    private void _makeBottomRightDouble(float centerX, float centerY, float size) {
+        applet.kc();
+        applet.g(centerX, centerY + size);
+        applet.b(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
+        applet.g(centerX + size, centerY);
+        applet.g(centerX + size, centerY - size);
+        applet.g(centerX - size, centerY - size);
+        applet.g(centerX - size, centerY + size);
+        applet.g(centerX, centerY + size);
+        
+        applet.kh();
+    }
+
+    /**
+     * Visited cells skip the marked-shape branch but still reach the locked, arc and visited
+     * passes below.
+     */
+    @Override
+    public void drawModules(QrCell[][] cells, int columnCount, int rowCount) {
+        for (int row = 0; row < cells.length; row++) {
+            QrCell[] qrCells = cells[row];
+            for (int column = 0; column < qrCells.length; column++) {
+                QrCell qrCell = cells[row][column];
+                if (qrCell.visited) {
+                    colorScheme.fillDark();
+                } else {
+                    colorScheme.fillLight();
+                }
+                if (qrCell.isMarked() && !qrCell.visited) {
+                    // Same neighbour test as the other styles: true if any in-grid neighbour is
+                    // not unmarked.
+                    if (column != 0 && !qrCells[column - 1].isUnmarked()
+                            || row != rowCount - 1 && !cells[row + 1][column].isUnmarked()
+                            || row != 0 && !cells[row - 1][column].isUnmarked()
+                            || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
+                        // The order of this chain matters. The first four cases need exactly one
+                        // marked side (or grid edge) with the other three unmarked. The corner
+                        // cases after them test only two sides, so moving them earlier would take
+                        // over these cells.
+                        if ((column == 0 || qrCells[column - 1].isMarked())
+                                && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
+                                && (row == 0 || cells[row - 1][column].isUnmarked())
+                                && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
+                            // The centre is offset by half a cell and the size doubled. For w=20
+                            // the offsets are 10 and the width is 40. The angle pair picks the
+                            // quarter used for this side.
+                            applet.e(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, PApplet.HALF_PI, PApplet.HALF_PI * 2);
+                            applet.m(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2);
+                        } else if ((column == 0 || qrCells[column - 1].isUnmarked())
+                                && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
+                                && (row == 0 || cells[row - 1][column].isUnmarked())
+                                && (column == columnCount - 1 || qrCells[column + 1].isMarked())) {
+                            applet.e(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, -PApplet.HALF_PI, 0f);
+                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                        } else if ((column == 0 || qrCells[column - 1].isUnmarked())
+                                && (row == rowCount - 1 || cells[row + 1][column].isMarked())
+                                && (row == 0 || cells[row - 1][column].isUnmarked())
+                                && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
+                            applet.e(qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, -2 * PApplet.HALF_PI, -PApplet.HALF_PI);
+                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                            applet.m(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                        } else if ((column == 0 || qrCells[column - 1].isUnmarked())
+                                && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
+                                && (row == 0 || cells[row - 1][column].isMarked())
+                                && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
+                            applet.e(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, 0f, PApplet.HALF_PI);
+                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2);
+                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                        } else if ((column == 0 || qrCells[column - 1].isUnmarked())
+                                && (row == 0 || cells[row - 1][column].isUnmarked())) {
+                            // Two adjacent sides are unmarked or at the edge. Left and top are
+                            // tested first, so a cell open on three sides takes this corner.
+                            _makeTopLeftDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                        } else if ((column == 0 || qrCells[column - 1].isUnmarked())
+                                && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())) {
+                            _makeTopRightDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                        } else if ((column == columnCount - 1 || qrCells[column + 1].isUnmarked())
+                                && (row == 0 || cells[row - 1][column].isUnmarked())) {
+                            _makeBottomLeftDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                        } else if ((column == columnCount - 1 || qrCells[column + 1].isUnmarked())
+                                && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())) {
+                            _makeBottomRightDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                        } else {
+                            // The fallback is used when no two adjacent sides are open. It spans
+                            // x-w/2 .. x+w/2, matching the cell square.
+                            applet.n(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, qrCell.height);
+                        }
+                    } else {
+                        // This is an isolated marked cell: two opposing curves drawn dark, with
+                        // light fill restored afterwards.
+                        colorScheme.fillDark();
+                        _makeWideArc(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.w, 1.5f);
+                        _makeWideInverseArc(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, 1);
+
+                        applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                        colorScheme.fillLight();
+                    }
+                }
+                // square for locked fields with locked neighbours
+                if (qrCell.locked && row > 0 && cells[row - 1][column].locked
+                        && column > 0 && cells[row][column - 1].locked) {
+                    applet.n(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, qrCell.height);
+                }
+                if (qrCell.locked && column < cells[row].length - 1 && cells[row][column + 1].locked
+                        && row < cells.length - 1 && cells[row + 1][column].locked) {
+                    applet.n(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, qrCell.height);
+                }
+                // arcs
+                if (!qrCell.isMarked()) {
+                    // This runs only for unmarked cells whose right, upper and upper-right
+                    // neighbours are all locked. It fills the inner corner between them.
+                    if (column < rowCount - 1
+                            && qrCells[column + 1].locked && row > 0
+                            && cells[row - 1][column].locked && row > 0
+                            && column < columnCount - 1 && cells[row - 1][column + 1].locked) {
+                        _makeInverseArc(qrCell.x, qrCell.y, qrCell.w / 2);
+                    }
+                    // This is the mirror case: the left, lower and lower-left neighbours are all
+                    // locked.
+                    if (column > 0 && qrCells[column - 1].locked && row < rowCount - 1
+                            && cells[row + 1][column].locked && row < rowCount - 1 && column > 0
+                            && cells[row + 1][column - 1].locked) {
+                        _makeArc(qrCell.x, qrCell.y, qrCell.w / 2);
+                    }
+                }
+                // This needs the cell and all four in-grid neighbours to be visited. The shapes
+                // use twice the cell size, so they reach into the neighbouring cells.
+                if (qrCell.visited && row > 0 && cells[row - 1][column].visited && column > 0 && cells[row][column - 1].visited && row < cells.length - 1 && cells[row + 1][column].visited && column < cells[row].length - 1 && cells[row][column + 1].visited) {
+                    _makeWideArc(qrCell.x - qrCell.w, qrCell.y + qrCell.height, qrCell.w * 2, 1.5f);
+                    _makeWideInverseArc(qrCell.x + qrCell.w, qrCell.y - qrCell.height, qrCell.w * 2, 1.5f);
+
+                    applet.m(qrCell.x - qrCell.w, qrCell.y - qrCell.height, qrCell.x + qrCell.w, qrCell.y + qrCell.height);
+                }
+            }
+        }
+        // endDrawing runs once, after all passes over every cell.
+        colorScheme.endDrawing(cells);
+    }
+}

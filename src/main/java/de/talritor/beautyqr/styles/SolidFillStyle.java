@@ -1,0 +1,50 @@
+package de.talritor.beautyqr.styles;
+
+import de.talritor.beautyqr.util.ColorInterpolator;
+import processing.core.PApplet;
+
+/**
+ * Shape style filling rectangles with a colour blended from a fixed base colour.
+ */
+public class SolidFillStyle extends ShapeStyle {
+
+    private int fillColor;
+    private int baseColor;
+
+    public SolidFillStyle(PApplet a) {
+        // Defaults the base colour to the applet's colour for 255.
+        this(a, a.br(255));
+    }
+
+    public SolidFillStyle(PApplet app, int c) {
+        super(app);
+        fillColor = c;
+        baseColor = c;
+    }
+    
+    @Override
+    public boolean setColor(int c) {
+        boolean colorChanged = true;
+        // Skips the blend when the colour is the same as last time, so repeated calls cost
+        // nothing.
+        if (lastColor == c) {
+            colorChanged = false;
+        } else {
+            // Blends from the base colour, not from the previous fill, so the result depends only
+            // on c.
+            fillColor = ColorInterpolator.interpolate(applet, baseColor, c, DEFAULT_ALPHA);
+            lastColor = c;
+        }
+        
+        return colorChanged;
+    }
+
+    
+    @Override
+    public void drawRect(float x1, float y1, float x2, float y2) {
+        applet.bL(fillColor);
+        applet.kC();
+        // Takes corner points; width and height are derived, so x2 below x1 gives a negative size.
+        applet.n(x1, y1, x2 - x1, y2 - y1);
+    }
+}
