@@ -15,7 +15,7 @@ final class AddLogoHelpClickListener implements DialogInterface.OnClickListener 
      */
     public void onClick(final DialogInterface dialog, final int which) {
       dialog.dismiss();
-      activity.continueAfterAddLogoHelp();
+      activity.onLogoImageClick();
     }
 
   }

@@ -15,7 +15,7 @@ final class AdsClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(final DialogInterface dialog, final int which) {
       dialog.dismiss();
-      app.continueWithAds();
+      app.initAds();
     }
 
   }

@@ -17,21 +17,21 @@ class AnalyzeTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.qrAnalyzer.refreshStatus();
-            if (this.activity.qrAnalyzer.qrStatus == STATUS.INVALID) {
-                if (this.activity.qrAnalyzer.ready) {
+            this.activity.beautyQR.refreshStatus();
+            if (this.activity.beautyQR.qrStatus == STATUS.INVALID) {
+                if (this.activity.beautyQR.ready) {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg1), false);
                 } else {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg2), false);
                 }
-            } else if (this.activity.qrAnalyzer.qrStatus != STATUS.VALID) {}
+            } else if (this.activity.beautyQR.qrStatus != STATUS.VALID) {}
         } catch (Exception ex) {
             // Any error during analysis marks the status as unknown instead of propagating.
-            this.activity.qrAnalyzer.qrStatus = STATUS.UNKNOWN;
+            this.activity.beautyQR.qrStatus = STATUS.UNKNOWN;
         }
         // The reset runs after the try block, so a new analysis can be scheduled even after a
         // failure.
-        this.activity.analyzeRequestTime = 0L;
-        this.activity.analyzePending = false;
+        this.activity.stableTime = 0L;
+        this.activity.decodeRetryDone2 = false;
     }
 }

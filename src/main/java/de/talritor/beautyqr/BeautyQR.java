@@ -136,10 +136,8 @@ public class BeautyQR {
             int[] minimalBoundingRect = matrix.getEnclosingRectangle();
             left = minimalBoundingRect[0];
             top = minimalBoundingRect[1];
-            // The +1 makes the grid one column and one row wider than the reported rectangle, and
-            // the loops below also read that extra column and row from the matrix.
-            matrixWidth = minimalBoundingRect[2] + 1;
-            matrixHeight = minimalBoundingRect[3] + 1;
+            matrixWidth = minimalBoundingRect[2];
+            matrixHeight = minimalBoundingRect[3];
 
             // fitWidth is 85% of the smaller usable side. For example, with 1000 x 900 usable, it
             // is min(850, 765) = 765.
@@ -183,7 +181,7 @@ public class BeautyQR {
             bottomRightModule = modules[modules.length - 1][modules[0].length - 1];
             
             // ensure margin
-            margin = Math.min(margin, topLeftModule.x - topLeftModule.w - 1);
+            margin = Math.min(margin, topLeftModule.x - topLeftModule.width - 1);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -375,18 +373,18 @@ public class BeautyQR {
     }        
         
     public boolean share(String chooserTitle, String msgPrefix, String emailTitle, String emailMsgTemplate,
-            boolean makePublic, ShareHandler.State s, int flags, boolean autoInvalidate) throws AppException {
+            boolean makePublic, State s, int flags, boolean autoInvalidate) throws AppException {
         // revalidate status if not disabled:
         if (autoInvalidate) {
             // Passing true forces a fresh analysis. Sharing stops unless the result is VALID.
             // analyzer must be set before share is called with autoInvalidate.
-            qrStatus = analyzer.analyze(true);
+            qrStatus = analyzer.decode(true);
             if (qrStatus != QRAnalyzer.STATUS.VALID) {
                 Logger.getLogger(BeautyQR.class.getName()).log(Level.WARNING, "Share aborted because of invalid QR code...");
                 return false;
             }
         }
-        getHostApplet().setProgress(20);
+        getHostApplet().updateProgress(20);
         // The shared text is "<prefix> <message>\n<emailTitle> (<template>)".
         shareHandler.share(chooserTitle, msgPrefix + " " + message + "\n" + emailTitle + " (" + emailMsgTemplate + ")", s, makePublic, flags);
         
@@ -657,7 +655,7 @@ public class BeautyQR {
         if (!autoAnalyze) {
             qrStatus = QRAnalyzer.STATUS.UNKNOWN;
         } else {
-            QRAnalyzer.STATUS analyzedStatus = analyzer.analyze(false);
+            QRAnalyzer.STATUS analyzedStatus = analyzer.decode(false);
             // The cache is cleared only when the status actually changes, so repeated calls with
             // the same result trigger no redraw.
             if (qrStatus != analyzedStatus) {
@@ -690,7 +688,7 @@ public class BeautyQR {
         
         // The width spans from one module plus the margin before the first cell to one module plus
         // the margin after the last cell, which matches the rectangle drawn in draw.
-        return (bottomRightModule.x + bottomRightModule.w + margin) - (topLeftModule.x - topLeftModule.w - margin);
+        return (bottomRightModule.x + bottomRightModule.width + margin) - (topLeftModule.x - topLeftModule.width - margin);
     }
 
     /**
@@ -735,15 +733,15 @@ public class BeautyQR {
             applet.bP(255);
             applet.kk();
             bgStyle.drawRect(
-                    topLeftModule.x - topLeftModule.w - margin,
+                    topLeftModule.x - topLeftModule.width - margin,
                     topLeftModule.y - topLeftModule.height - margin,
-                    bottomRightModule.x + bottomRightModule.w + margin,
+                    bottomRightModule.x + bottomRightModule.width + margin,
                     bottomRightModule.y + bottomRightModule.height + margin);
 
             framingStyle.drawFrame(
-                    topLeftModule.x - topLeftModule.w - margin,
+                    topLeftModule.x - topLeftModule.width - margin,
                     topLeftModule.y - topLeftModule.height - margin,
-                    bottomRightModule.x + bottomRightModule.w + margin,
+                    bottomRightModule.x + bottomRightModule.width + margin,
                     bottomRightModule.y + bottomRightModule.height + margin,
                     margin);
         }

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import de.talritor.beautyqr.crop.AppEntry;
 import de.talritor.beautyqr.crop.AppListAdapter;
-import de.talritor.beautyqr.enc.QREncodings$Types;
+import de.talritor.beautyqr.enc.QREncodings;
 import de.talritor.beautyqr.filter.BGTextureListActivity;
 import de.talritor.beautyqr.filter.FGShapeListActivity;
 import de.talritor.beautyqr.filter.FramingListActivity;
@@ -53,6 +53,19 @@ import java.util.logging.Logger;
 import processing.core.PApplet;
 
 public class BeautyQRActivity extends PApplet implements ShareHost {
+
+	/**
+	 * A utility type to indicate which type the texture is from.
+	 */
+	enum TEXTURE_TYPE {
+		LOGO_IMAGE, BG_IMAGE, FG_IMAGE;
+	}
+
+	/**
+	 * Simple enumerated type to indicate which touch operation is performed
+	 * on the logo.
+	 */
+	enum TOUCH_MODE {NONE, SINGLE, MULTI}
 
 	/**
 	 * Starting value only; setup replaces it from the screen width before any layout, and it also
@@ -208,12 +221,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private boolean needsRedraw = true;
 
 	/**
-	 * Guards the single idle-time decode started by checkDecodeTimeout; nothing in this class
-	 * clears it, so later idle periods start no new decode.
+	 * Guards the idle-time decode started by checkDecodeTimeout; AnalyzeTask clears it when the
+	 * decode ends, so a later idle period can start a new one.
 	 */
 	boolean decodeRetryDone2 = false;
 	
-	private QREncodings$Types messageType;
+	private QREncodings.Types messageType;
 
 	private MenuButton fgCustomButton;
 
@@ -239,10 +252,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	float scale = 1f;
 
 	Uri imageUri;
-	Toast toastShort;
-	Toast toastLong;
+	Uri captureUri;
+	Toast primaryToast;
+	Toast secondaryToast;
 	private long lastShadowTime;
-	ExportSharer fileHelper;
+	ExportSharer hintSettings;
 
 	/**
 	 * Number of fingers tracked; pointers beyond this count are ignored.
@@ -255,7 +269,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 */
 	private List buttons = new ArrayList();
 
-	MenuButton pressedButton = null;
+	MenuButton expandedButton = null;
 
 	/**
 	 * Filter code passed to drawAt with the logo; -1 means no filter, and the fx buttons set the
@@ -277,7 +291,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private boolean shadowPending = false;
 
 	/**
-	 * Set by requestFinish; the activity is finished at the start of the next draw call rather
+	 * Set by returnToMain; the activity is finished at the start of the next draw call rather
 	 * than at once.
 	 */
 	private boolean finishPending = false; 
@@ -287,13 +301,13 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * are the centring offsets added to the box corner. Nothing happens until the logo image is
 	 * ready.
 	 */
-	private void drawLogo(float sX, float sY, float w, float h, BeautyQRActivity$TOUCH_MODE touchStatus ){
+	private void drawLogo(float sX, float sY, float w, float h, TOUCH_MODE touchStatus ){
 
 		if ( beautyQR.ready ){
 			kl();
 			beautyQR.drawAt( logoX + sX, logoY + sY, w, h, filterType );
 
-			if (touchStatus != BeautyQRActivity$TOUCH_MODE.NONE ){
+			if (touchStatus != TOUCH_MODE.NONE ){
 				//Draw window 
 				L(244f, 161f, 31f); //border color
 				kE();
@@ -304,7 +318,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				}
 
 
-				if (touchStatus == BeautyQRActivity$TOUCH_MODE.MULTI ){
+				if (touchStatus == TOUCH_MODE.MULTI ){
 					// Handle size is a quarter icon; for example iconSize 160 at scale 1 gives 40,
 					// and subtracting 20 centres each handle on the midpoint of the left, right,
 					// top or bottom edge.
@@ -322,7 +336,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Show a dialog to choose the image source (camera or gallery)
 	 * for the logo, the background or the foreground.
 	 */
-	private void showImageSourceDialog(BeautyQRActivity$TEXTURE_TYPE textureType){
+	private void showImageSourceDialog(TEXTURE_TYPE textureType){
 		String options[] = new String[]{
 				getString(R.string.diag_camera),
 				getString(R.string.diag_gallery),
@@ -343,7 +357,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * runOnUiThread, while list screens are started directly with a request code whose result
 	 * lands in onActivityResult.
 	 */
-	private void handleButtonClick( MenuButton tb){
+	void handleMenuButton( MenuButton tb){
 		if (tb == helpButton){
 			this.runOnUiThread(new HelpScreenLauncher(this));
 		} else if (tb == shareButton){
@@ -354,7 +368,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			// ValidationTask runs on its own thread.
 			if (tb.selected){
 				showToast(getString(R.string.validation_button_toast), true);
-				beautyQR.qrStatus = QRAnalyzer$STATUS.UNKNOWN;
+				beautyQR.qrStatus = QRAnalyzer.STATUS.UNKNOWN;
 			} else {
 				this.runOnUiThread(new ProgressDialogStarter(this));
 				ValidationTask validator = new ValidationTask(this);
@@ -388,7 +402,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			// lastShadowTime to 0, so the idle interval counts as long passed and the next frame
 			// can draw the shadow at once.
 			if (tb.selected){
-				tb.showMessage();
+				tb.showNotSupported();
 			} else {
 				dropShadowSelected = !dropShadowSelected;
 				lastShadowTime = 0;
@@ -443,22 +457,22 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	/**
 	 * Show the toast immediately.
 	 */
-	private void showToast(String msg, boolean shortDuration ){
+	void showToast(String msg, boolean shortDuration ){
 		showToastOnUi(msg, shortDuration, true);
 	}
 	
 	/**
-	 * immediate is passed on to ShowToastTask; showToast always passes true.
+	 * shortDuration picks the short or the long toast and its duration.
 	 */
 	private void showToastOnUi(String msg, boolean shortDuration, boolean immediate){
-		this.runOnUiThread(new ShowToastTask(this, shortDuration, msg, immediate));
+		this.runOnUiThread(new ShowToastTask(this, shortDuration, msg, shortDuration));
 	}
 
 	/**
 	 * The three request-code helpers map a slot to its crop, pick or capture code; every
 	 * TEXTURE_TYPE value has a case, so each returns a nonzero code.
 	 */
-	private int getCropRequestCode(BeautyQRActivity$TEXTURE_TYPE textureType) {
+	int getCropRequestCode(TEXTURE_TYPE textureType) {
 		int requestCode = 0;
 		switch ( textureType ){
 		case LOGO_IMAGE:
@@ -479,7 +493,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		bgTask.execute(f);
 	}
 
-	private int getPickRequestCode(BeautyQRActivity$TEXTURE_TYPE textureType) {
+	int getPickRequestCode(TEXTURE_TYPE textureType) {
 		int requestCode = 0;
 		switch ( textureType ){
 		case LOGO_IMAGE:
@@ -504,7 +518,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Also used by startCrop: crop results come back under the capture code, so onActivityResult
 	 * reads the temp file and hands it to the matching texture task.
 	 */
-	private int getCaptureRequestCode(BeautyQRActivity$TEXTURE_TYPE textureType) {
+	int getCaptureRequestCode(TEXTURE_TYPE textureType) {
 		int requestCode = 0;
 		switch ( textureType ){
 		case LOGO_IMAGE:
@@ -524,7 +538,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Runs after a pick, or a crop-code result, with imageUri set; it asks an installed app that
 	 * handles the crop action to write a PNG into the temp file.
 	 */
-	private void startCrop(BeautyQRActivity$TEXTURE_TYPE textureType){
+	private void startCrop(TEXTURE_TYPE textureType){
 		//Start cropping the selected image
 		ArrayList <AppEntry>cropAppList = new ArrayList<AppEntry>();
 		Intent i = new Intent("com.android.camera.action.CROP");
@@ -541,7 +555,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 			// Background and foreground crops are forced square at CROP_SIZE; the logo gets only a
 			// fixed output height and no aspect constraint.
-			if (textureType != BeautyQRActivity$TEXTURE_TYPE.LOGO_IMAGE ){
+			if (textureType != TEXTURE_TYPE.LOGO_IMAGE ){
 				i.putExtra("outputX", CROP_SIZE);
 				i.putExtra("outputY", CROP_SIZE);
 				i.putExtra("aspectX",1);
@@ -842,9 +856,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 *   Two finger touch: change logo dimensions <br>
 	 * @return one of the enum types for the operation
 	 */
-	private BeautyQRActivity$TOUCH_MODE resolveTouchMode() {
+	private TOUCH_MODE resolveTouchMode() {
 		// Stays NONE when GO is not set, which leaves the logo box untouched.
-		BeautyQRActivity$TOUCH_MODE operation = BeautyQRActivity$TOUCH_MODE.NONE;
+		TOUCH_MODE operation = TOUCH_MODE.NONE;
 		if (GO){
 
 			// Bounding box over the active trackers; with both fingers down it is the rectangle
@@ -875,9 +889,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 				logoWidthBox = maxX - minX;
 				logoHeightBox = maxY - minY;
-				operation = BeautyQRActivity$TOUCH_MODE.MULTI;
+				operation = TOUCH_MODE.MULTI;
 			} else {
-				operation = BeautyQRActivity$TOUCH_MODE.SINGLE;
+				operation = TOUCH_MODE.SINGLE;
 				// One finger: the box keeps its size and is centred on the touch, but only when Gk
 				// lies between touchMargin and bottomEdge and the logo is ready. A zero size is
 				// first replaced by 1.2 times the image size.
@@ -909,7 +923,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			long now = System.currentTimeMillis();
 			stableTime += now - lastUpdateTime;
 			if ( stableTime >= DECODE_IDLE_TIME &&
-					beautyQR.qrStatus == QRAnalyzer$STATUS.UNKNOWN ){
+					beautyQR.qrStatus == QRAnalyzer.STATUS.UNKNOWN ){
 				decodeRetryDone2 = true;
 				AnalyzeTask decodeTask = new AnalyzeTask(this);
 				Thread t = new Thread(decodeTask);
@@ -965,9 +979,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		invalidButton.visible = false;
 		unknownButton.visible = false;
 		
-		if ( beautyQR.qrStatus == QRAnalyzer$STATUS.INVALID ){
+		if ( beautyQR.qrStatus == QRAnalyzer.STATUS.INVALID ){
 			invalidButton.visible = true;
-		} else if ( beautyQR.qrStatus == QRAnalyzer$STATUS.VALID ) {
+		} else if ( beautyQR.qrStatus == QRAnalyzer.STATUS.VALID ) {
 			validButton.visible = true;
 		} else {
 			unknownButton.visible = true;
@@ -986,9 +1000,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 	/**
 	 * The progress dialog is posted to the UI thread while ShareTask runs on a new thread;
-	 * setProgress ignores calls while progressDialog is null.
+	 * updateProgress ignores calls while progressDialog is null.
 	 */
-	public void generateCodeAsync(boolean isSending, int dialogMsg,
+	public void startExport(boolean isSending, int dialogMsg,
 			boolean recursive) {
 		//Run in UI thread
 		this.runOnUiThread(new ShowExportProgressTask(this, isSending));
@@ -1002,7 +1016,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Callback to set progress through progress bar
 	 */
 	@Override
-	public void setProgress(int step) {
+	public void updateProgress(int step) {
 		if (progressDialog != null ){
 			progressDialog.setProgress(step);
 		}
@@ -1025,7 +1039,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 			for (int i = 0; i < touchCount; i++){
 				if (i < c){
-					touchPointers[i].readPointer(e, i);
+					touchPointers[i].record(e, i);
 				} else {
 					touchPointers[i].update();
 				}
@@ -1045,7 +1059,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	public void clearCache() {
 		//Force a rebuild
 		needsRedraw = true;
-		beautyQR.qrStatus = QRAnalyzer$STATUS.UNKNOWN;
+		beautyQR.qrStatus = QRAnalyzer.STATUS.UNKNOWN;
 	}
 
 	@Override
@@ -1092,22 +1106,22 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	protected void onBgImageClick() {
-			showImageSourceDialog(BeautyQRActivity$TEXTURE_TYPE.BG_IMAGE);
+			showImageSourceDialog(TEXTURE_TYPE.BG_IMAGE);
 	}
 	
 	public void onLogoImageClick(){
-		showImageSourceDialog(BeautyQRActivity$TEXTURE_TYPE.LOGO_IMAGE);
+		showImageSourceDialog(TEXTURE_TYPE.LOGO_IMAGE);
 	}
 
 	protected void onFgImageClick() {
-		showImageSourceDialog(BeautyQRActivity$TEXTURE_TYPE.FG_IMAGE);
+		showImageSourceDialog(TEXTURE_TYPE.FG_IMAGE);
 	}
 
 	/**
 	 * This method will gather states that can be saved to perform on resume later.
 	 * @throws IOException 
 	 */
-	public State saveState() throws IOException{
+	public State buildRemoteState() throws IOException{
 		/* Currently the data include:
 		 * - color of the foreground
 		 * - edge style
@@ -1173,7 +1187,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		state.customFGColor2 = beautyQR.customFGColor2;
 		// Texture bytes and path are stored only for the custom styles; other styles leave these
 		// State fields unset.
-		if ( beautyQR.colorStyleType == BeautyQR$COLOR_STYLE.FG_TEXTURE_CUSTOM ){
+		if ( beautyQR.colorStyleType == BeautyQR.COLOR_STYLE.FG_TEXTURE_CUSTOM ){
 			//Save the foreground texture
 			state.customFGTexture = beautyQR.fgTexturePath != null? 
 					FileUtils.readFileBytes(beautyQR.fgTexturePath) : null;
@@ -1187,7 +1201,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		
 		state.bgStyleType = beautyQR.bgStyleType;
 		
-		if ( beautyQR.bgStyleType == BeautyQR$BG_STYLE.TEXTURED_CUSTOM ){
+		if ( beautyQR.bgStyleType == BeautyQR.BG_STYLE.TEXTURED_CUSTOM ){
 			//Save the background texture
 			state.customBGTexture = beautyQR.bgTexturePath != null ?
 					FileUtils.readFileBytes(beautyQR.bgTexturePath) : null;
@@ -1222,7 +1236,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	/**
 	 * Only sets a flag; the finish happens in the next draw.
 	 */
-	public void requestFinish(){
+	public void returnToMain(){
 		finishPending = true;
 	}
 
@@ -1250,7 +1264,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				finish();
 			}
 			//Resolve the touch operation first
-			final BeautyQRActivity$TOUCH_MODE touchMode = resolveTouchMode();
+			final TOUCH_MODE touchMode = resolveTouchMode();
 	
 			//Draw the overlays - if the logo is involved
 			this.logoXdim = 0;
@@ -1292,7 +1306,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			// A background change marks the status unknown and moves lastShadowTime to now, so the
 			// shadow waits the full idle time again.
 			if (bgFlagged){
-				beautyQR.qrStatus = QRAnalyzer$STATUS.UNKNOWN;
+				beautyQR.qrStatus = QRAnalyzer.STATUS.UNKNOWN;
 				lastShadowTime = System.currentTimeMillis(); //shadows are expensive
 			}
 			
@@ -1359,10 +1373,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				//Show the text
 				drawMessageText();
 	
-				// Once the idle decode has started, every full redraw calls leaveDecodeMode on the
+				// Once the idle decode has started, every full redraw calls cancel on the
 				// analyzer.
 				if ( decodeRetryDone2 ){
-					beautyQR.analyzer.leaveDecodeMode();
+					beautyQR.analyzer.cancel();
 				}
 	
 				needsRedraw = false;
@@ -1433,20 +1447,23 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 					}
 				}
 				break;
-			// A result under a crop code starts cropping the current imageUri for that slot.
+			// A result under a crop code is the camera's photo, which is cropped for that slot.
 			case REQUEST_LOGO_CROP:
 				if (resultCode == Activity.RESULT_OK ){
-					startCrop(BeautyQRActivity$TEXTURE_TYPE.LOGO_IMAGE);
+					imageUri = captureUri;
+					startCrop(TEXTURE_TYPE.LOGO_IMAGE);
 				}
 				break;
 			case REQUEST_BG_CROP:
 				if (resultCode == Activity.RESULT_OK ){
-					startCrop(BeautyQRActivity$TEXTURE_TYPE.BG_IMAGE);
+					imageUri = captureUri;
+					startCrop(TEXTURE_TYPE.BG_IMAGE);
 				}
 				break;
 			case REQUEST_FG_CROP:
 				if (resultCode == Activity.RESULT_OK ){
-					startCrop(BeautyQRActivity$TEXTURE_TYPE.FG_IMAGE);
+					imageUri = captureUri;
+					startCrop(TEXTURE_TYPE.FG_IMAGE);
 				}
 				break;
 			case REQUEST_LOGO_PICK:
@@ -1455,21 +1472,21 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 					imageUri = data.getData();
 					// The picked image's Uri becomes imageUri, which startCrop passes to the crop
 					// app as its data.
-					startCrop(BeautyQRActivity$TEXTURE_TYPE.LOGO_IMAGE);
+					startCrop(TEXTURE_TYPE.LOGO_IMAGE);
 				}
 				break;
 			case REQUEST_BG_PICK:
 				if (resultCode == Activity.RESULT_OK){
 					//Crop the picked image
 					imageUri = data.getData();
-					startCrop(BeautyQRActivity$TEXTURE_TYPE.BG_IMAGE);
+					startCrop(TEXTURE_TYPE.BG_IMAGE);
 				}
 				break;
 			case REQUEST_FG_PICK:
 				if (resultCode == Activity.RESULT_OK){
 					//Crop the picked image
 					imageUri = data.getData();
-					startCrop(BeautyQRActivity$TEXTURE_TYPE.FG_IMAGE);
+					startCrop(TEXTURE_TYPE.FG_IMAGE);
 				}
 				break;
 			case REQUEST_BG_TEXTURE:
@@ -1520,7 +1537,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			case REQUEST_SETTINGS:
 				SharedPreferences spref = PreferenceManager.getDefaultSharedPreferences(this);
 				beautyQR.autoAnalyze = spref.getBoolean("prefOnflydecoding", true);
-				beautyQR.qrStatus = QRAnalyzer$STATUS.UNKNOWN;
+				beautyQR.qrStatus = QRAnalyzer.STATUS.UNKNOWN;
 				break;
 			}
 		} catch (Exception ex){
@@ -1635,11 +1652,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 
 		// luckyValue is a string parsed as a boolean, so anything but "true" in any case gives
-		// false; msgType must name a QREncodings$Types constant.
+		// false; msgType must name a QREncodings.Types constant.
 		final boolean luckyMe = Boolean.parseBoolean(getIntent().getStringExtra("luckyValue")) ;
 		final String message = getIntent().getStringExtra("msgValue");
 		//Get the message type for display
-		messageType = QREncodings$Types.valueOf(getIntent().getStringExtra("msgType"));
+		messageType = QREncodings.Types.valueOf(getIntent().getStringExtra("msgType"));
 		beautyQR = new BeautyQR(this, message, luckyMe);
 
 		//Set up the default view first and can be improved later
@@ -1680,7 +1697,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		logoX = getScreenWidth()/2f;
 		logoY = getScreenHeight()/2f;
 
-		fileHelper = new ExportSharer(this);
+		hintSettings = new ExportSharer(this);
 
 		runOnUiThread(new ToastSetupTask(this));
 	}

@@ -42,12 +42,10 @@ import de.talritor.beautyqr.enc.MailEncoding;
 import de.talritor.beautyqr.enc.MeCardEncoding;
 import de.talritor.beautyqr.enc.PlainEncoding;
 import de.talritor.beautyqr.enc.QREncodings;
-import de.talritor.beautyqr.enc.QREncodings$Types;
 import de.talritor.beautyqr.enc.TelEncoding;
 import de.talritor.beautyqr.enc.UrlEncoding;
 import de.talritor.beautyqr.help.BQRHelpActivity;
 import de.talritor.beautyqr.util.DecodeImgFromExternalApp;
-import de.talritor.beautyqr.util.DecodeImgFromExternalApp$DecodeImgException;
 import de.talritor.beautyqr.util.ExportSharer;
 import de.talritor.beautyqr.util.UrlShortener;
 
@@ -78,7 +76,7 @@ public class BeautyQRApp extends Activity {
 
   /**
    * Intent extra keys that openResultScreen fills: the text to encode, the lucky flag as the
-   * string true or false, and the QREncodings$Types name.
+   * string true or false, and the QREncodings.Types name.
    */
   public static final String EXTRA_MSG_VALUE = "msgValue";
 
@@ -240,7 +238,7 @@ public class BeautyQRApp extends Activity {
             // A decode failure shows the exception's own message and returns without setting an
             // encoding.
             decodedTxt = decoder.decodeBitmap(bitmap);
-          } catch (DecodeImgFromExternalApp$DecodeImgException e) {
+          } catch (DecodeImgFromExternalApp.DecodeImgException e) {
             Toast.makeText(this, e.getMessage(this), Toast.LENGTH_SHORT).show();
             return;
           }
@@ -277,7 +275,7 @@ public class BeautyQRApp extends Activity {
       DialogHelper.showUrlShortenDialog(this, enteredText, lucky, false);
     } else {
       openResultScreen(false, enteredText, lucky, isUrl(enteredText) ? 
-          QREncodings$Types.URL : QREncodings$Types.PLAIN);
+          QREncodings.Types.URL : QREncodings.Types.PLAIN);
     }
   }
 
@@ -439,7 +437,7 @@ public class BeautyQRApp extends Activity {
    * Start Screen to display results.
    */
   public void openResultScreen(final boolean shortenUrl,
-      final String resultTxt, final boolean encryptedOpt, final QREncodings$Types type) {
+      final String resultTxt, final boolean encryptedOpt, final QREncodings.Types type) {
     Intent i = new Intent(this, BeautyQRActivity.class);
 
     String enteredText = resultTxt;
@@ -466,7 +464,7 @@ public class BeautyQRApp extends Activity {
     mHandler.post(new ResultTextUpdater(this, msg));
   }
 
-  public void setEncodingFromText(boolean shortenUrls, String resultTxt) {
+  public void handleUrlDirect(boolean shortenUrls, String resultTxt) {
     // Whatever the input, the result is wrapped as a UrlEncoding and opened at once through
     // processPendingEncoding.
     resultTxt = shortenUrls ? UrlShortener.shortenUrl(resultTxt) : resultTxt;
@@ -502,7 +500,7 @@ public class BeautyQRApp extends Activity {
     // after onCreate, cannot open the same encoding twice.
     if(null != pendingEncoding) {
       String txt = pendingEncoding.getEncodedText();
-      QREncodings$Types type = pendingEncoding.getType();
+      QREncodings.Types type = pendingEncoding.getType();
       pendingEncoding = null;
       openResultScreen(false, txt, false, type);
     }
@@ -516,6 +514,16 @@ public class BeautyQRApp extends Activity {
     // once content has been set.
     requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
     setContentView(R.layout.main);
+    statusText = (TextView) findViewById(R.id.status_text);
+    mHandler = new Handler();
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage(getString(R.string.check_lic_msg));
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCancelable(false);
+    licenseChecker = new BaseLicenseChecker(this);
+    if (Config.LICENSE_STATE == Config$License.UNCHECKED) {
+      startLicenseCheck();
+    }
     analyticsTracker = com.google.android.a.a.j.ca();
     try {
       // Setup failures are swallowed, so a failed tracker setup leaves the activity running.
@@ -641,6 +649,7 @@ public class BeautyQRApp extends Activity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    licenseChecker.onDestroy();
     try {
       // Resets the static license state to its starting value, because static fields outlive the
       // activity within the same process.

@@ -17,13 +17,13 @@ class BgColorListener implements d {
     @Override
     public void e(final String s, int i) {
         if (s.equals("bgColKey")) {
-            // The background texture is cleared before the colour is applied.
-            this.activity.bgTexture.reset();
-            // 255 is remapped through resolveBgColor before it is applied.
+            // The brightness slider is reset before the colour is applied.
+            this.activity.brightnessSlider.reset();
+            // 255 is remapped to the gray colour 255 (opaque white) before it is applied.
             if (i == 255) {
-                i = this.activity.resolveBgColor(255);
+                i = this.activity.br(255);
             }
-            this.activity.qrAnalyzer.setBgColor(i);
+            this.activity.beautyQR.setBgColor(i);
         }
     }
 }

@@ -21,7 +21,7 @@ final class BuyClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
       dialog.dismiss();
       if (this.retryPending) {
-        app.retryLicenseCheck();
+        app.startLicenseCheck();
       } else {
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri
             .parse("http://market.android.com/details?id=" + app.getPackageName()));

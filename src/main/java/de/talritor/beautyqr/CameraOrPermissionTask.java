@@ -19,7 +19,7 @@ class CameraOrPermissionTask implements Runnable {
             this.activity.hintSettings.markFgBgHintShown();
             DialogHelper.showFgBgHelpDialog(this.activity, false);
         } else {
-            this.activity.openCamera();
+            this.activity.onBgImageClick();
         }
     }
 }

@@ -3,6 +3,8 @@ package de.talritor.beautyqr;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import java.io.File;
+
 /**
  * On cancel, the temporary capture file is deleted and the stored URI is cleared.
  */
@@ -18,7 +20,7 @@ class CancelDeleteListener implements DialogInterface.OnCancelListener {
     public void onCancel(final DialogInterface dialogInterface) {
         if (this.activity.captureUri != null) {
             try {
-                this.activity.getContentResolver().delete(this.activity.captureUri, null, null);
+                new File(this.activity.captureUri.getPath()).delete();
             } catch (IllegalArgumentException ex) {
                 Log.e("BeautyQR", "Cannot delete file " + ex);
             }

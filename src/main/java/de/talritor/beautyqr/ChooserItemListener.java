@@ -23,7 +23,7 @@ class ChooserItemListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        // The crop request code is per texture type, matching the capture and pick codes.
-        this.activity.startActivityForResult(this.items.get(which).launchIntent, this.activity.getCropRequestCode(this.textureType));
+        // Crop results come back under the capture code, as with a single crop app in startCrop.
+        this.activity.startActivityForResult(this.items.get(which).launchIntent, this.activity.getCaptureRequestCode(this.textureType));
     }
 }

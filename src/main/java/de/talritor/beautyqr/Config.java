@@ -1,6 +1,6 @@
 /*
  * Build-wide constants and helpers for store links and shared static app state. MARKET selects
- * which store prefix getMarketUrl and getPlayStoreUrl put before a package name. openProVersion
+ * which store prefix getMarketUrl and getMarketLink put before a package name. openProVersion
  * and openDonationPage turn links into view intents and only log when no app can handle them.
  * LICENSE_STATE is mutable static state that BeautyQRApp resets on destroy.
  */
@@ -33,6 +33,8 @@ public class Config {
 
   public static final String RENBEREL_URL = "http://www.renberel.com/en/android/market/apps/app/";
 
+  public static final String AQR_PACKAGE = "de.talritor.aqr";
+
   public static final boolean PRO_BUILD = false;
 
   public static final Config$Market MARKET = Config$Market.Google;
@@ -56,7 +58,7 @@ public class Config {
    * Same as getMarketUrl, except that the default branch uses the web store address instead of the
    * market scheme.
    */
-  public static String getPlayStoreUrl(String packageName) {
+  public static String getMarketLink(String packageName) {
     switch (MARKET) {
     case Amazon:
       return AMAZON_URL + packageName;
@@ -68,6 +70,8 @@ public class Config {
   }
 
   public static boolean adsEnabled = true;
+
+  public static boolean multiChunkDecoding = true;
 
   /**
    * Starts VALID for one market constant and UNCHECKED for all others; BeautyQRApp.onDestroy

@@ -269,7 +269,7 @@ public class DialogHelper {
   }
 
   /**
-   * Shows the add-logo help. OK and cancel both continue via continueAfterAddLogoHelp.
+   * Shows the add-logo help. OK and cancel both continue via onLogoImageClick.
    */
   public static void showAddLogoHelpDialog(final BeautyQRActivity activity) {
     final ContextThemeWrapper cw = new ContextThemeWrapper(activity,

@@ -16,7 +16,7 @@ class Fg1ColorListener implements d {
     @Override
     public void e(final String s, int i) {
         if (s.equals("fgCol1Key")) {
-            this.activity.qrAnalyzer.setFgColor1(i);
+            this.activity.beautyQR.setFgColor1(i);
         }
     }
 }

@@ -16,7 +16,7 @@ class Fg2ColorListener implements d {
     @Override
     public void e(final String s, int i) {
         if (s.equals("fgCol2Key")) {
-            this.activity.qrAnalyzer.setFgColor2(i);
+            this.activity.beautyQR.setFgColor2(i);
         }
     }
 }

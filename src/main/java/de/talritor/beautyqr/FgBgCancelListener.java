@@ -18,9 +18,9 @@ final class FgBgCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(final DialogInterface dialog) {
       dialog.dismiss();
       if (retry) {
-        activity.retryAfterFgBgHelp();
+        activity.onFgImageClick();
       } else {
-        activity.continueAfterFgBgHelp();
+        activity.onBgImageClick();
       }
     }
 

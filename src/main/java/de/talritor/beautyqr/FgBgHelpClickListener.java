@@ -18,9 +18,9 @@ final class FgBgHelpClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
       dialog.dismiss();
       if (retry) {
-        activity.retryAfterFgBgHelp();
+        activity.onFgImageClick();
       } else {
-        activity.continueAfterFgBgHelp();
+        activity.onBgImageClick();
       }
     }
 

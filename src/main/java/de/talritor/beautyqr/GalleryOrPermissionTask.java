@@ -18,7 +18,7 @@ class GalleryOrPermissionTask implements Runnable {
             this.activity.hintSettings.markFgBgHintShown();
             DialogHelper.showFgBgHelpDialog(this.activity, true);
         } else {
-            this.activity.openGallery();
+            this.activity.onFgImageClick();
         }
     }
 }

@@ -46,6 +46,6 @@ public class GeoClickListener implements View.OnClickListener {
 
         // generate QR code
         QREncodings params = new GeoEncoding(lat, lon);
-        this.app.generateQRCode( true, params.getEncodedText(), false, Types.GEO);
+        this.app.openResultScreen( true, params.getEncodedText(), false, Types.GEO);
     }
 }

@@ -17,7 +17,7 @@ class ImageOrPermissionTask implements Runnable {
             this.activity.hintSettings.markLogoHintShown();
             DialogHelper.showAddLogoHelpDialog(this.activity);
         } else {
-            this.activity.openImage();
+            this.activity.onLogoImageClick();
         }
     }
 }

@@ -10,10 +10,13 @@ import android.util.Log;
 
 import de.talritor.beautyqr.util.AppException;
 import de.talritor.beautyqr.util.ExportSharer;
+import de.talritor.beautyqr.util.FileUtils;
 import de.talritor.beautyqr.util.QrImageExporter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Saves the QR code under the shared BeautyQR folder, registers it with the media store and opens
@@ -126,10 +129,17 @@ public class ImageShareHandler implements ShareHandler {
             values.put(Media.DATE_TAKEN, writeTime);
             values.put(Media.MIME_TYPE, "image/png");
             values.put(Media.ORIENTATION, 0);
-            values.put(Media.DATA, file.getAbsolutePath());
             values.put(Media.SIZE, file.length());
 
             Uri uri = this.activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
+            // The media store refuses a file path (_data), so the picture is written into the entry.
+            try {
+                OutputStream os = this.activity.getContentResolver().openOutputStream(uri);
+                os.write(FileUtils.readFileBytes(file));
+                os.close();
+            } catch (IOException e) {
+                throw new AppException("IO error");
+            }
 
             Log.i("BeautyQR", "inserted image in content store with URI " + uri);
 

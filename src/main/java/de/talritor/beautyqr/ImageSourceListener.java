@@ -37,7 +37,7 @@ class ImageSourceListener implements DialogInterface.OnClickListener {
                 launchIntent.putExtra("return-data", true);
                 // The request code depends on the texture type, so the result can be routed back
                 // to it.
-                this.activity.startActivityForResult(launchIntent, this.activity.getCaptureRequestCode(this.textureType));
+                this.activity.startActivityForResult(launchIntent, this.activity.getCropRequestCode(this.textureType));
             } catch (ActivityNotFoundException ex) {
                 Logger.getLogger(BeautyQRActivity.class.getName()).log(Level.WARNING, "Error " + ex.getMessage());
             }

@@ -36,6 +36,6 @@ public class MailClickListener2 implements View.OnClickListener {
 
         // generate QR code
         QREncodings params = new MailEncoding(mail);
-        this.app.generateQRCode( false, params.getEncodedText(), false, Types.MAIL);
+        this.app.openResultScreen( false, params.getEncodedText(), false, Types.MAIL);
     }
 }

@@ -3,7 +3,7 @@ package de.talritor.beautyqr;
 import android.util.Log;
 import android.view.View;
 
-import de.talritor.beautyqr.enc.QREncodings$Types;
+import de.talritor.beautyqr.enc.QREncodings;
 
 /**
  * Opens the type dialog preset to MECARD encoding, logging the click first.
@@ -21,7 +21,7 @@ class MecardClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		Log.i("BQR", "Encode mecard");
 
-		DialogHelper.showTypeDialog(app, QREncodings$Types.MECARD);
+		DialogHelper.showTypeDialog(app, QREncodings.Types.MECARD);
 	}
 
 }

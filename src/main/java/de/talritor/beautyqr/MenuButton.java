@@ -55,9 +55,9 @@ class MenuButton {
         }
         // Unlike the normal and pressed images, the disabled image name is relative to the image
         // path.
-        disabledImage = activity.bS(activity.getImagePath() + disabled);
-        width = (int) (normalImage.width * activity.scaleFactor);
-        height = (int) (normalImage.height * activity.scaleFactor);
+        disabledImage = activity.bS(activity.getIconPath() + disabled);
+        width = (int) (normalImage.width * activity.scale);
+        height = (int) (normalImage.height * activity.scale);
         this.featureName = featureName;
     }
 
@@ -122,9 +122,9 @@ class MenuButton {
      */
     public void showNotSupported() {
         if (featureName != null) {
-            activity.showDialogPerFeature(featureName, true);
+            activity.showToast(featureName, true);
         } else {
-            activity.showDialogPerFeature(activity
+            activity.showToast(activity
                     .getString(R.string.toast_feature_not_supported_in_free_default), true);
         }
     }

@@ -37,6 +37,6 @@ public class PhoneClickListener implements View.OnClickListener {
 
         // generate QR code
         QREncodings params = new TelEncoding(phone);
-        this.app.generateQRCode(false, params.getEncodedText(), false, Types.TEL);
+        this.app.openResultScreen(false, params.getEncodedText(), false, Types.TEL);
     }
 }

@@ -7,9 +7,14 @@ public interface QRAnalyzer {
   /**
    * @return The validity of the analyzed code
    */
-  QRAnalyzer$STATUS analyze(boolean colorInverted);
+  STATUS decode(boolean colorInverted);
 
-  float getConfidence();
+  float getQualityScore();
 
-  void reset();
+  void cancel();
+
+  /** Different states returned by a QRAnalyzer */
+  enum STATUS {
+    VALID, INVALID, UNKNOWN
+  }
 }

@@ -73,19 +73,19 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 	private Bitmap extractBitmap(int e, Bitmap.Config config, boolean filter,
                                  IMG_FILTER filterType) {
 		int cadjust = e;
-		int xo = (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.w
+		int xo = (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.width
 				- cadjust);
 		if (xo < 0) {
 			xo = 0;
 		}
-		int yo = (int) (beautyQR.topLeftModule.y - beautyQR.topLeftModule.h
+		int yo = (int) (beautyQR.topLeftModule.y - beautyQR.topLeftModule.height
 				- cadjust);
 		if (yo < 0) {
 			yo = 0;
 		}
-		int xe = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.w
+		int xe = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.width
 				+ cadjust);
-		int ye = (int) (beautyQR.bottomRightModule.y + beautyQR.bottomRightModule.h
+		int ye = (int) (beautyQR.bottomRightModule.y + beautyQR.bottomRightModule.height
 				+ cadjust);
 		int w = xe - xo;
 		int h = ye - yo;
@@ -130,19 +130,19 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 	private Bitmap extractBitmapChunked(int e, Bitmap.Config config,
                                         boolean filter, IMG_FILTER filterType) {
 		int cadjust = e;
-		int xo = (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.w
+		int xo = (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.width
 				- cadjust);
 		if (xo < 0) {
 			xo = 0;
 		}
-		int yo = (int) (beautyQR.topLeftModule.y - beautyQR.topLeftModule.h
+		int yo = (int) (beautyQR.topLeftModule.y - beautyQR.topLeftModule.height
 				- cadjust);
 		if (yo < 0) {
 			yo = 0;
 		}
-		int xe = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.w
+		int xe = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.width
 				+ cadjust);
-		int ye = (int) (beautyQR.bottomRightModule.y + beautyQR.bottomRightModule.h
+		int ye = (int) (beautyQR.bottomRightModule.y + beautyQR.bottomRightModule.height
 				+ cadjust);
 		int w = xe - xo;
 		int h = ye - yo;
@@ -230,8 +230,8 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 	 */
 	protected Bitmap extractScaledBitmap() {
 		Bitmap bitmap = null;
-		int excess = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.w)
-				- (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.w);
+		int excess = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.width)
+				- (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.width);
 		int maxMarginX = (int) Math.floor((Math.min(beautyQR.getAppWidth(),
 				beautyQR.getAppHeight()) - excess) / 2.0F);
 		int qrMargin = Math.min(maxMarginX, (int) (beautyQR.margin + 5.0F));
@@ -364,7 +364,6 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 						Result resultZxing;
 						try {
 							resultZxing = zxingReader.decode(binaryBitmap, hints);
-							resultZxing.dF();
 							String resultContent = resultZxing.getText();
 
 							if (resultContent.equals(beautyQR.message)) {

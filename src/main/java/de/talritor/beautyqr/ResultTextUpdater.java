@@ -14,7 +14,7 @@ class ResultTextUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		app.resultTextView.setText(text);
+		app.statusText.setText(text);
 		app.setProgressBarIndeterminateVisibility(false);
 		app.progressDialog.dismiss();
 	}

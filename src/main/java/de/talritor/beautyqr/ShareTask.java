@@ -36,10 +36,10 @@ class ShareTask implements Runnable {
             }
         }
         try {
-            if (!this.activity.qrAnalyzer.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getMarketLink(this.activity.getPackageName()), this.remote, state, this.mode, this.compressed)) {
+            if (!this.activity.beautyQR.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getMarketLink(this.activity.getPackageName()), this.remote, state, this.mode, this.compressed)) {
                 // A failed share shows one of two invalid-code toasts, depending on whether the
                 // analyzer is ready.
-                if (this.activity.qrAnalyzer.ready) {
+                if (this.activity.beautyQR.ready) {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg1), false);
                 } else {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg2), false);
@@ -47,8 +47,8 @@ class ShareTask implements Runnable {
             } else {
                 try {
                     // A tracking failure is swallowed so it cannot stop a successful share.
-                    this.activity.tracker.trackPageView("/bqrShareCode" + (this.remote ? "Remote" : ""));
-                    this.activity.tracker.dispatch();
+                    this.activity.codeGenerator.Q("/bqrShareCode" + (this.remote ? "Remote" : ""));
+                    this.activity.codeGenerator.cf();
                 } catch (Exception ignored) {}
                 if (this.remote) {
                     new ExportSharer(this.activity).execute();

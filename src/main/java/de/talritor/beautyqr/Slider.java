@@ -44,10 +44,10 @@ class Slider {
         maxX = this.trackX + this.trackLength - this.thumbSize;
         this.easing = easing;
 
-        buttonImage = activity.bS(activity.getImagePath() + "slider_button1.png");
-        sliderImage = activity.bS(activity.getImagePath() + "slider1.png");
-        thumbWidth = (int) (sliderImage.width * activity.scaleFactor);
-        thumbHeight = (int) (sliderImage.height * activity.scaleFactor);
+        buttonImage = activity.bS(activity.getIconPath() + "slider_button1.png");
+        sliderImage = activity.bS(activity.getIconPath() + "slider1.png");
+        thumbWidth = (int) (sliderImage.width * activity.scale);
+        thumbHeight = (int) (sliderImage.height * activity.scale);
     }
 
     public float clamp(float n, float min, float max) {
@@ -69,7 +69,7 @@ class Slider {
     public int getValue() {
         // Reads the activity's slider rather than this one, so it is only correct for that
         // instance. Example: a thumb at the midpoint returns 125 on a 0..250 scale.
-        return (int) (250.0f * ((activity.slider.thumbX - activity.slider.minX) / (activity.slider.maxX - activity.slider.minX)));
+        return (int) (250.0f * ((activity.brightnessSlider.thumbX - activity.brightnessSlider.minX) / (activity.brightnessSlider.maxX - activity.brightnessSlider.minX)));
 
     }
 

@@ -2,7 +2,7 @@ package de.talritor.beautyqr;
 
 import android.view.View;
 
-import de.talritor.beautyqr.enc.QREncodings$Types;
+import de.talritor.beautyqr.enc.QREncodings;
 
 /**
  * Opens the type dialog preset to SMS encoding; the clicked view is ignored.
@@ -18,7 +18,7 @@ class SmsClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		DialogHelper.showTypeDialog(app, QREncodings$Types.SMS);
+		DialogHelper.showTypeDialog(app, QREncodings.Types.SMS);
 
 	}
 

@@ -45,6 +45,6 @@ public class SmsClickListener2 implements View.OnClickListener {
 
         // generate QR code
         QREncodings params = new SmsEncoding(phone, msg);
-        this.app.generateQRCode( false, params.getEncodedText(), false, Types.SMS);
+        this.app.openResultScreen( false, params.getEncodedText(), false, Types.SMS);
     }
 }

@@ -2,7 +2,7 @@ package de.talritor.beautyqr;
 
 import android.view.View;
 
-import de.talritor.beautyqr.enc.QREncodings$Types;
+import de.talritor.beautyqr.enc.QREncodings;
 
 /**
  * Opens the type dialog preset to phone encoding; the clicked view is ignored.
@@ -18,7 +18,7 @@ class TelClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		DialogHelper.showTypeDialog(app, QREncodings$Types.TEL);
+		DialogHelper.showTypeDialog(app, QREncodings.Types.TEL);
 
 	}
 

@@ -21,7 +21,7 @@ final class UrlNotShortenedListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Encodes the URL unshortened, via handleUrlDirect if direct, otherwise via handleEncoding as
+     * Encodes the URL unshortened, via handleUrlDirect if direct, otherwise via openResultScreen as
      * a URL type with the stored checked flag.
      */
     public void onClick(final DialogInterface dialog, final int which) {
@@ -31,7 +31,7 @@ final class UrlNotShortenedListener implements DialogInterface.OnClickListener {
       if (this.direct)
         app.handleUrlDirect(false, this.url);
       else
-        app.handleEncoding(false, this.url,
+        app.openResultScreen(false, this.url,
             this.checked, QREncodings.Types.URL);
     }
 

@@ -30,7 +30,7 @@ final class UrlShortenedListener implements DialogInterface.OnClickListener {
       if (this.direct)
         app.handleUrlDirect(true, this.url);
       else
-        app.handleEncoding(true, this.url,
+        app.openResultScreen(true, this.url,
             this.checked, QREncodings.Types.URL);
     }
 

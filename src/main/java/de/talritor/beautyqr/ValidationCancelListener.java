@@ -15,7 +15,7 @@ final class ValidationCancelListener implements DialogInterface.OnCancelListener
      */
     public void onCancel(final DialogInterface dialog) {
       dialog.dismiss();
-      activity.continueAfterAddLogoHelp();
+      activity.onLogoImageClick();
     }
 
   }

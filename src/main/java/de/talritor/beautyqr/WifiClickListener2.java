@@ -53,6 +53,6 @@ public class WifiClickListener2 implements View.OnClickListener {
 
         // generate QR code
         QREncodings params = new WiFiLoginAndroid(ssid, password, enc);
-        this.app.generateQRCode(false, params.getEncodedText(), false, Types.WIFI);
+        this.app.openResultScreen(false, params.getEncodedText(), false, Types.WIFI);
     }
 }

@@ -38,21 +38,21 @@ public class ImageFillStyle extends ColorScheme {
 		
 		}
 		// blend texture onto the modules
-		app.a(texture, 0, 0, mods_w, mods_h, mods_x, mods_y, mods_w,mods_h, 8 );
+		applet.a(texture, 0, 0, mods_w, mods_h, mods_x, mods_y, mods_w,mods_h, 8 );
 		
 	}
 
 	@Override
 	public int getOffColor() {
-		app.bJ(0);
-		app.bL(0);
-		return app.br(0);
+		applet.bJ(0);
+		applet.bL(0);
+		return applet.br(0);
 	}
 
 	@Override
 	public int getOnColor() {
-		app.bJ(0);
-		app.bL(0);
-		return app.br(0);
+		applet.bJ(0);
+		applet.bL(0);
+		return applet.br(0);
 	}
 }

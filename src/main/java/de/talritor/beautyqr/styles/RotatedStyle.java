@@ -40,10 +40,10 @@ public class RotatedStyle extends ModuleRenderer {
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
                         // 0.7071 is about 1/√2, so for w=20 the side is about 14.14. A square of
                         // that side fits the same diagonal as the cell after a 45° turn.
-                        applet.n(-qrCell.w / 3, -qrCell.height / 3, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                        applet.n(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                     } else {
                         colorScheme.fillDark();
-                        applet.n(-qrCell.w / 3, -qrCell.height / 3, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                        applet.n(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                         colorScheme.fillLight();
                     }
 
@@ -56,10 +56,10 @@ public class RotatedStyle extends ModuleRenderer {
                             || row != 0 && !cells[row - 1][column].isUnmarked()
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
                         // Same fill rule as above: a cell with no marked neighbour is drawn dark.
-                        applet.n(-qrCell.w / 2, -qrCell.height / 2, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                        applet.n(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                     } else {
                         colorScheme.fillDark();
-                        applet.n(-qrCell.w / 2, -qrCell.height / 2, qrCell.w * 0.7071f, qrCell.height * 0.7071f);
+                        applet.n(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                         colorScheme.fillLight();
                     }
 

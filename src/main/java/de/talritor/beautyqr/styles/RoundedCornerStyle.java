@@ -21,7 +21,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
     }
 
     /**
-     * All shape helpers take the module centre and a half extent. With cell.w = 10 the size is 5,
+     * All shape helpers take the module centre and a half extent. With cell.width = 10 the size is 5,
      * so every path stays inside centre ± 5 and neighbouring modules meet edge to edge.
      */
     private void drawTopRightCorner(final float centerX, final float centerY, final float size) {
@@ -210,15 +210,15 @@ public class RoundedCornerStyle extends ModuleRenderer {
                     applet.bz(2);
                     if (!circled) {
                         applet.bJ(colorScheme.applyPrimaryColor());
-                        applet.C(cell.w);
+                        applet.C(cell.width);
                         applet.kE();
-                        applet.o(cell.x, cell.y, 3.2f * cell.w, 3.2f * cell.height);
+                        applet.o(cell.x, cell.y, 3.2f * cell.width, 3.2f * cell.height);
                     }
                     colorScheme.applyAccentColor();
                     if (!circled) {
-                        applet.o(cell.x, cell.y, 1.2f * cell.w, 1.2f * cell.height);
+                        applet.o(cell.x, cell.y, 1.2f * cell.width, 1.2f * cell.height);
                     } else {
-                        applet.o(cell.x, cell.y, 1.6f * cell.w, 1.6f * cell.height);
+                        applet.o(cell.x, cell.y, 1.6f * cell.width, 1.6f * cell.height);
                     }
                     applet.kB();
                 }
@@ -243,38 +243,38 @@ public class RoundedCornerStyle extends ModuleRenderer {
                             // colour. The primary colour is then set again so later modules are
                             // unaffected.
                             colorScheme.applyAccentColor();
-                            applet.o(cell.x, cell.y, cell.w, cell.height);
+                            applet.o(cell.x, cell.y, cell.width, cell.height);
                             colorScheme.applyPrimaryColor();
                         } else if (((x == 0) || (rowCells[x - 1].isMarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
-                            drawBottomRightArcNotch(cell.x, cell.y, cell.w / 2);
+                            drawBottomRightArcNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isMarked()))) {
-                            drawTopRightBottomLeftNotch(cell.x, cell.y, cell.w / 2);
+                            drawTopRightBottomLeftNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isMarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
-                            drawBottomRightInset(cell.x, cell.y, cell.w / 2);
+                            drawBottomRightInset(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isMarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
-                            drawTopRightBottomRightNotch(cell.x, cell.y, cell.w / 2);
+                            drawTopRightBottomRightNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == 0) ||
                                 (cells[y - 1][x].isUnmarked()))) {
-                            drawTopLeftCorner(cell.x, cell.y, cell.w / 2);
+                            drawTopLeftCorner(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize -
                                 1) || (cells[y + 1][x].isUnmarked()))) {
-                            drawTopRightNotch(cell.x, cell.y, cell.w / 2);
+                            drawTopRightNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == xSize - 1) || (rowCells[x + 1].isUnmarked())) &&
                                 ((y == 0) || (cells[y - 1][x].isUnmarked()))) {
-                            drawBottomLeftNotch(cell.x, cell.y, cell.w / 2);
+                            drawBottomLeftNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == xSize - 1) || (rowCells[x + 1].isUnmarked())) &&
                                 ((y == ySize - 1) || (cells[y + 1][x].isUnmarked()))) {
-                            drawBottomRightNotch(cell.x, cell.y, cell.w / 2);
+                            drawBottomRightNotch(cell.x, cell.y, cell.width / 2);
                         } else {
-                            applet.n(cell.x - cell.w / 2f, cell.y - cell.height / 2f, cell.w,
+                            applet.n(cell.x - cell.width / 2f, cell.y - cell.height / 2f, cell.width,
                                     cell.height);
                         }
                     }
@@ -286,13 +286,13 @@ public class RoundedCornerStyle extends ModuleRenderer {
                         if (x > 0 && rowCells[x - 1].isMarked()) {
                             if ( y > 0 && cells[y - 1][x].isMarked()) {
                                 if ( y > 0 && x > 0 && cells[y - 1][x - 1].isMarked()) {
-                                    drawTopLeftInset(cell.x, cell.y, cell.w / 2);
+                                    drawTopLeftInset(cell.x, cell.y, cell.width / 2);
                                 }
                             }
 
                             if ( y < ySize - 1 && cells[y + 1][x].isMarked()) {
                                 if ( y < ySize - 1 && x > 0 && cells[y + 1][x - 1].isMarked()) {
-                                    drawTopRightCorner(cell.x, cell.y, cell.w / 2);
+                                    drawTopRightCorner(cell.x, cell.y, cell.width / 2);
                                 }
                             }
                         }
@@ -300,13 +300,13 @@ public class RoundedCornerStyle extends ModuleRenderer {
                         if ( x < ySize - 1 && rowCells[x + 1].isMarked()) {
                             if ( y > 0 && cells[y - 1][x].isMarked()) {
                                 if ( y > 0  && x < xSize - 1 && cells[y - 1][x + 1].isMarked()) {
-                                    drawBottomLeftCorner(cell.x, cell.y, cell.w / 2);
+                                    drawBottomLeftCorner(cell.x, cell.y, cell.width / 2);
                                 }
                             }
 
                             if ( y < xSize - 1 && cells[y + 1][x].isMarked()) {
                                 if ( y < ySize - 1 && x < xSize - 1 && cells[y + 1][x + 1].isMarked()) {
-                                    drawBottomRightArc(cell.x, cell.y, cell.w / 2);
+                                    drawBottomRightArc(cell.x, cell.y, cell.width / 2);
                                 }
                             }
                         }

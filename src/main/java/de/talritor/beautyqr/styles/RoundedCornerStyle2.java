@@ -19,77 +19,77 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * half the cell width; the b call adds a curved segment between two straight ones.
 	 */
 	private void drawCornerTopRight(float posX, float posY, float radius){
-		app.kc();
-		app.g(posX, posY - radius);
-		app.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
-		app.g(posX + radius, posY);
-		app.g(posX + radius, posY - radius);
-		app.g(posX, posY - radius);
-		app.kh();
+		applet.kc();
+		applet.g(posX, posY - radius);
+		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.g(posX + radius, posY);
+		applet.g(posX + radius, posY - radius);
+		applet.g(posX, posY - radius);
+		applet.kh();
 	}
 	
 	private void drawCornerBottomLeft(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX - radius, posY);
+		applet.g(posX - radius, posY);
 		// cv 1
-		app.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
+		applet.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
 		// cv 2
-		app.g(posX, posY + radius);
-		app.g(posX - radius, posY + radius);
-		app.g(posX - radius, posY);
-		app.kh();
+		applet.g(posX, posY + radius);
+		applet.g(posX - radius, posY + radius);
+		applet.g(posX - radius, posY);
+		applet.kh();
 	}
 	
 	private void drawCornerTopLeft(float posX, float posY, float radius){
-		app.kc();
-		app.g(posX - radius, posY);
-		app.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		app.g(posX, posY - radius);
-		app.g(posX + radius, posY - radius);
-		app.g(posX + radius, posY + radius);
-		app.g(posX - radius, posY + radius);
-		app.g(posX - radius, posY);
-		app.kh();
+		applet.kc();
+		applet.g(posX - radius, posY);
+		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.g(posX, posY - radius);
+		applet.g(posX + radius, posY - radius);
+		applet.g(posX + radius, posY + radius);
+		applet.g(posX - radius, posY + radius);
+		applet.g(posX - radius, posY);
+		applet.kh();
 	}
 	
 	private void drawCornerBottomRight(float posX, float posY, float radius){
-		app.kc();
-		app.g(posX, posY - radius);
-		app.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
-		app.g(posX + radius, posY);
-		app.g(posX + radius, posY + radius);
-		app.g(posX - radius, posY + radius);
-		app.g(posX - radius, posY - radius);
-		app.g(posX, posY - radius);
-		app.kh();
+		applet.kc();
+		applet.g(posX, posY - radius);
+		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.g(posX + radius, posY);
+		applet.g(posX + radius, posY + radius);
+		applet.g(posX - radius, posY + radius);
+		applet.g(posX - radius, posY - radius);
+		applet.g(posX, posY - radius);
+		applet.kh();
 	}
 	
 	private void drawCornerBottomRightFill(float posX, float posY, float radius){
-		app.kc();
-		app.g(posX - radius, posY);
-		app.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
-		app.g(posX, posY + radius);
-		app.g(posX + radius, posY + radius);
-		app.g(posX + radius, posY - radius);
-		app.g(posX - radius, posY - radius);
-		app.g(posX - radius, posY );
-		app.kh();
+		applet.kc();
+		applet.g(posX - radius, posY);
+		applet.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
+		applet.g(posX, posY + radius);
+		applet.g(posX + radius, posY + radius);
+		applet.g(posX + radius, posY - radius);
+		applet.g(posX - radius, posY - radius);
+		applet.g(posX - radius, posY );
+		applet.kh();
 	}
 	
 	private void drawCornerTopLeftFill(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX, posY + radius);
+		applet.g(posX, posY + radius);
 		//cv 1
-		app.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
+		applet.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
 		// cv 2
-		app.g(posX + radius, posY);
-		app.g(posX + radius, posY - radius);
-		app.g(posX - radius, posY - radius);
-		app.g(posX - radius, posY + radius);
-		app.g(posX, posY + radius);
-		app.kh();
+		applet.g(posX + radius, posY);
+		applet.g(posX + radius, posY - radius);
+		applet.g(posX - radius, posY - radius);
+		applet.g(posX - radius, posY + radius);
+		applet.g(posX, posY + radius);
+		applet.kh();
 	}
 	
 
@@ -98,42 +98,42 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * marked neighbours gets a rounded inner corner.
 	 */
 	private void drawInnerCornerTopLeft(float posX, float posY, float radius){
-		app.kc();
-		app.g(posX - radius, posY);
-		app.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		app.g(posX - radius, posY - radius);
-		app.g(posX - radius, posY);
-		app.kh();
+		applet.kc();
+		applet.g(posX - radius, posY);
+		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.g(posX - radius, posY - radius);
+		applet.g(posX - radius, posY);
+		applet.kh();
 	}
 	
 	private void drawInnerCornerTopRight(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX - radius, posY);
+		applet.g(posX - radius, posY);
 		// cv 1
-		app.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		app.g(posX, posY - radius);
-		app.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
-		app.g(posX + radius, posY);
-		app.g(posX + radius, posY + radius);
-		app.g(posX - radius, posY + radius);
-		app.g(posX - radius, posY);
-		app.kh();
+		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.g(posX, posY - radius);
+		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.g(posX + radius, posY);
+		applet.g(posX + radius, posY + radius);
+		applet.g(posX - radius, posY + radius);
+		applet.g(posX - radius, posY);
+		applet.kh();
 	}
 	
 	private void drawInnerCornerBottomLeft(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX - radius, posY);
+		applet.g(posX - radius, posY);
 		// cv 1
-		app.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		app.g(posX, posY - radius);
-		app.g(posX + radius, posY - radius);
-		app.g(posX + radius, posY + radius);
-		app.g(posX, posY + radius);
-		app.b(posX, posY + radius, posX - radius, posY + radius, posX - radius, posY );
-		app.g(posX - radius, posY );
-		app.kh();
+		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.g(posX, posY - radius);
+		applet.g(posX + radius, posY - radius);
+		applet.g(posX + radius, posY + radius);
+		applet.g(posX, posY + radius);
+		applet.b(posX, posY + radius, posX - radius, posY + radius, posX - radius, posY );
+		applet.g(posX - radius, posY );
+		applet.kh();
 	}
 	
 	/**
@@ -141,61 +141,61 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * filled.
 	 */
 	private void drawInnerCornerBottomRight(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX - radius, posY);
+		applet.g(posX - radius, posY);
 		// cv 1
-		app.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
 		// cv 2
-		app.g(posX, posY - radius);
-		app.kh();
+		applet.g(posX, posY - radius);
+		applet.kh();
 	}
 	
 	private void drawCornerTopRightInner(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX, posY - radius);
+		applet.g(posX, posY - radius);
 		// cv 1
-		app.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
 		// cv 2
-		app.g(posX + radius, posY);
+		applet.g(posX + radius, posY);
 		// cv 3 
-		app.b(posX + radius, posY, posX + radius, posY + radius, posX, posY + radius);
-		app.g(posX, posY + radius);
-		app.g(posX - radius, posY + radius);
-		app.g(posX - radius, posY - radius);
-		app.g(posX, posY - radius);
-		app.kh();
+		applet.b(posX + radius, posY, posX + radius, posY + radius, posX, posY + radius);
+		applet.g(posX, posY + radius);
+		applet.g(posX - radius, posY + radius);
+		applet.g(posX - radius, posY - radius);
+		applet.g(posX, posY - radius);
+		applet.kh();
 	}
 	
 	private void drawCornerBottomLeftInner(float posX, float posY, float radius){
-		app.kc();
+		applet.kc();
 		// start
-		app.g(posX - radius, posY);
+		applet.g(posX - radius, posY);
 		// cv 1
-		app.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
+		applet.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
 		// cv 2
-		app.g(posX, posY + radius);
+		applet.g(posX, posY + radius);
 		// cv 3 
-		app.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
-		app.g(posX + radius, posY);
-		app.g(posX + radius, posY - radius);
-		app.g(posX - radius, posY - radius);
-		app.g(posX - radius, posY);
-		app.kh();
+		applet.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
+		applet.g(posX + radius, posY);
+		applet.g(posX + radius, posY - radius);
+		applet.g(posX - radius, posY - radius);
+		applet.g(posX - radius, posY);
+		applet.kh();
 	}
 	
 	private void drawCornerTopRightOuter(float posX, float posY, float radius){
-		app.kc();		
+		applet.kc();		
 		// start
-		app.g(posX, posY + radius);
+		applet.g(posX, posY + radius);
 		// cv 1 
-		app.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
+		applet.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
 		// cv 2
-		app.g(posX + radius, posY);
-		app.g(posX + radius, posY + radius);
-		app.g(posX, posY + radius);
-		app.kh();
+		applet.g(posX + radius, posY);
+		applet.g(posX + radius, posY + radius);
+		applet.g(posX, posY + radius);
+		applet.kh();
 	}
 	
 	@Override
@@ -240,12 +240,12 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 								// A cell with neighbours on opposite sides or more than two sides
 								// stays a full square, offset by half its size because cell.x and
 								// cell.y are the centre.
-								app.n(cell.x-cell.width/2f, cell.y-cell.height/2f, cell.width, cell.height);
+								applet.n(cell.x-cell.width/2f, cell.y-cell.height/2f, cell.width, cell.height);
 							}
 						} else {
 							// solo
 							colorScheme.getOnColor();
-							app.o(cell.x, cell.y, cell.width, cell.height);
+							applet.o(cell.x, cell.y, cell.width, cell.height);
 							colorScheme.getOffColor();
 						}
 					} 

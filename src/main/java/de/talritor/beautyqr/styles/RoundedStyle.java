@@ -145,68 +145,68 @@ public class RoundedStyle extends ModuleRenderer {
                             // The centre is offset by half a cell and the size doubled. For w=20
                             // the offsets are 10 and the width is 40. The angle pair picks the
                             // quarter used for this side.
-                            applet.e(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, PApplet.HALF_PI, PApplet.HALF_PI * 2);
-                            applet.m(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
-                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2);
+                            applet.e(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, PApplet.HALF_PI, PApplet.HALF_PI * 2);
+                            applet.m(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())
                                 && (column == columnCount - 1 || qrCells[column + 1].isMarked())) {
-                            applet.e(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, -PApplet.HALF_PI, 0f);
-                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2);
-                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                            applet.e(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, -PApplet.HALF_PI, 0f);
+                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isMarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())
                                 && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
-                            applet.e(qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, -2 * PApplet.HALF_PI, -PApplet.HALF_PI);
-                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
-                            applet.m(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                            applet.e(qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, -2 * PApplet.HALF_PI, -PApplet.HALF_PI);
+                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.m(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isMarked())
                                 && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
-                            applet.e(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w * 2, qrCell.height * 2, 0f, PApplet.HALF_PI);
-                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2);
-                            applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                            applet.e(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, 0f, PApplet.HALF_PI);
+                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2);
+                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())) {
                             // Two adjacent sides are unmarked or at the edge. Left and top are
                             // tested first, so a cell open on three sides takes this corner.
-                            _makeTopLeftDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                            _makeTopLeftDouble(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())) {
-                            _makeTopRightDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                            _makeTopRightDouble(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else if ((column == columnCount - 1 || qrCells[column + 1].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())) {
-                            _makeBottomLeftDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                            _makeBottomLeftDouble(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else if ((column == columnCount - 1 || qrCells[column + 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())) {
-                            _makeBottomRightDouble(qrCell.x, qrCell.y, qrCell.w / 2);
+                            _makeBottomRightDouble(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else {
                             // The fallback is used when no two adjacent sides are open. It spans
                             // x-w/2 .. x+w/2, matching the cell square.
-                            applet.n(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, qrCell.height);
+                            applet.n(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
                         }
                     } else {
                         // This is an isolated marked cell: two opposing curves drawn dark, with
                         // light fill restored afterwards.
                         colorScheme.fillDark();
-                        _makeWideArc(qrCell.x - qrCell.w / 2, qrCell.y + qrCell.height / 2, qrCell.w, 1.5f);
-                        _makeWideInverseArc(qrCell.x + qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, 1);
+                        _makeWideArc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width, 1.5f);
+                        _makeWideInverseArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1);
 
-                        applet.m(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.w / 2, qrCell.y + qrCell.height / 2);
+                        applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         colorScheme.fillLight();
                     }
                 }
                 // square for locked fields with locked neighbours
                 if (qrCell.locked && row > 0 && cells[row - 1][column].locked
                         && column > 0 && cells[row][column - 1].locked) {
-                    applet.n(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, qrCell.height);
+                    applet.n(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
                 }
                 if (qrCell.locked && column < cells[row].length - 1 && cells[row][column + 1].locked
                         && row < cells.length - 1 && cells[row + 1][column].locked) {
-                    applet.n(qrCell.x - qrCell.w / 2, qrCell.y - qrCell.height / 2, qrCell.w, qrCell.height);
+                    applet.n(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
                 }
                 // arcs
                 if (!qrCell.isMarked()) {
@@ -216,23 +216,23 @@ public class RoundedStyle extends ModuleRenderer {
                             && qrCells[column + 1].locked && row > 0
                             && cells[row - 1][column].locked && row > 0
                             && column < columnCount - 1 && cells[row - 1][column + 1].locked) {
-                        _makeInverseArc(qrCell.x, qrCell.y, qrCell.w / 2);
+                        _makeInverseArc(qrCell.x, qrCell.y, qrCell.width / 2);
                     }
                     // This is the mirror case: the left, lower and lower-left neighbours are all
                     // locked.
                     if (column > 0 && qrCells[column - 1].locked && row < rowCount - 1
                             && cells[row + 1][column].locked && row < rowCount - 1 && column > 0
                             && cells[row + 1][column - 1].locked) {
-                        _makeArc(qrCell.x, qrCell.y, qrCell.w / 2);
+                        _makeArc(qrCell.x, qrCell.y, qrCell.width / 2);
                     }
                 }
                 // This needs the cell and all four in-grid neighbours to be visited. The shapes
                 // use twice the cell size, so they reach into the neighbouring cells.
                 if (qrCell.visited && row > 0 && cells[row - 1][column].visited && column > 0 && cells[row][column - 1].visited && row < cells.length - 1 && cells[row + 1][column].visited && column < cells[row].length - 1 && cells[row][column + 1].visited) {
-                    _makeWideArc(qrCell.x - qrCell.w, qrCell.y + qrCell.height, qrCell.w * 2, 1.5f);
-                    _makeWideInverseArc(qrCell.x + qrCell.w, qrCell.y - qrCell.height, qrCell.w * 2, 1.5f);
+                    _makeWideArc(qrCell.x - qrCell.width, qrCell.y + qrCell.height, qrCell.width * 2, 1.5f);
+                    _makeWideInverseArc(qrCell.x + qrCell.width, qrCell.y - qrCell.height, qrCell.width * 2, 1.5f);
 
-                    applet.m(qrCell.x - qrCell.w, qrCell.y - qrCell.height, qrCell.x + qrCell.w, qrCell.y + qrCell.height);
+                    applet.m(qrCell.x - qrCell.width, qrCell.y - qrCell.height, qrCell.x + qrCell.width, qrCell.y + qrCell.height);
                 }
             }
         }

@@ -36,15 +36,15 @@ public class ScaledSquareStyle extends ModuleRenderer {
                             ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
                         // a module without marked neighbours is drawn in the accent colour
                         colorScheme.applyAccentColor();
-                        applet.n(cell.x - cell.w / scale / 2f,
-                                cell.y - cell.height / scale / 2f, cell.w / scale,
+                        applet.n(cell.x - cell.width / scale / 2f,
+                                cell.y - cell.height / scale / 2f, cell.width / scale,
                                 cell.height / scale);
                         // The primary colour is restored so the next module does not inherit the
                         // accent colour.
                         colorScheme.applyPrimaryColor();
                     } else {
-                        applet.n(cell.x - cell.w / scale / 2f,
-                                cell.y - cell.height / scale / 2f, cell.w / scale,
+                        applet.n(cell.x - cell.width / scale / 2f,
+                                cell.y - cell.height / scale / 2f, cell.width / scale,
                                 cell.height / scale);
                     }
                 }

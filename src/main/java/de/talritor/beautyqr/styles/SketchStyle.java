@@ -24,8 +24,8 @@ public class SketchStyle extends ModuleRenderer {
 		for (int i = 0; i < numlines; i++) {
             // nextInt needs a positive bound, so w and height must be at least 1 after the int
             // cast or this throws. Endpoints stay within the cell square around (x, y).
-            int fromX = (int) (qrCell.x - qrCell.w / 2 + random.nextInt((int) qrCell.w));
-            int toX = (int) (qrCell.x - qrCell.w / 2 + random.nextInt((int) qrCell.w));
+            int fromX = (int) (qrCell.x - qrCell.width / 2 + random.nextInt((int) qrCell.width));
+            int toX = (int) (qrCell.x - qrCell.width / 2 + random.nextInt((int) qrCell.width));
             int fromY = (int) (qrCell.y - qrCell.height / 2 + random.nextInt((int) qrCell.height));
             int toY = (int) (qrCell.y - qrCell.height / 2 + random.nextInt((int) qrCell.height));
             applet.m(fromX, fromY, toX, toY);
@@ -46,15 +46,15 @@ public class SketchStyle extends ModuleRenderer {
                 
                 // The line count follows the cell width and is doubled for visited cells; for
                 // example, w=12 gives 12 or 24.
-                int numlines = (int) qrCell.w;
+                int numlines = (int) qrCell.width;
                 
                 if (qrCell.visited) {
                     // Visited cells pass w/2 here, other cells pass w/3.
-                    applet.C(qrCell.w / 2);
+                    applet.C(qrCell.width / 2);
                     colorScheme.fillDark();
                     numlines *= 2;
                 } else {
-                    applet.C(qrCell.w / 3);
+                    applet.C(qrCell.width / 3);
                     colorScheme.fillLight();
                 }
                 if (qrCell.isMarked() && qrCell.isMarked()) {

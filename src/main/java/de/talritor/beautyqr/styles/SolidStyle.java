@@ -36,10 +36,10 @@ public class SolidStyle extends ModuleRenderer {
                             || row != rowCount - 1 && !cells[row + 1][column].isUnmarked()
                             || row != 0 && !cells[row - 1][column].isUnmarked()
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
-                        applet.o(qrCell.x, qrCell.y, qrCell.w, qrCell.height);
+                        applet.o(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
                     } else {
                         colorScheme.fillDark();
-                        applet.o(qrCell.x, qrCell.y, qrCell.w, qrCell.height);
+                        applet.o(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
                         colorScheme.fillLight();
                     }
                 }

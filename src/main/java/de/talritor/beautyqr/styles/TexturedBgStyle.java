@@ -126,15 +126,15 @@ public class TexturedBgStyle extends ShapeStyle {
 			shouldUpdateSilhouette = false;
 			// switch to the full-size image once the color has stayed unchanged long enough
 			if (!updatePending && System.currentTimeMillis() - lastUpdateTime >= UPDATE_INTERVAL_MS){
-				currentImage = ColorInterpolator.tint(app, image, color, 125);
+				currentImage = ColorInterpolator.tint(applet, image, color, 125);
 				updatePending = true;
-				((ShareHost)app).clearCache();
+				((ShareHost)applet).clearCache();
 			}
 		} else {
 			updatePending = false;
 			// A changing colour uses the small image so each change costs less, and restarts the
 			// one-second wait.
-			currentImage = ColorInterpolator.tint(app, smallImage, color, 125);
+			currentImage = ColorInterpolator.tint(applet, smallImage, color, 125);
 		    lastColor = color;
 			lastUpdateTime = System.currentTimeMillis();
 		}
@@ -143,7 +143,7 @@ public class TexturedBgStyle extends ShapeStyle {
 	
 	@Override
 	public void drawRect(float l, float t, float r, float b) {
-		app.a(currentImage, l, t, r-l, b-t);
+		applet.a(currentImage, l, t, r-l, b-t);
 	}
 
 

@@ -1,6 +1,7 @@
 package de.talritor.beautyqr.util;
 
 import processing.core.PApplet;
+import processing.core.PImage;
 import processing.core.l;
 
 public class ColorInterpolator {
@@ -8,7 +9,7 @@ public class ColorInterpolator {
 	/*
 	 * Applies a shift with uniform delta (uniform in all sRGB channels)
 	 */
-	public static int shiftColor(PApplet pa, int color, int refOffset, int newOffset) {
+	public static int interpolate(PApplet pa, int color, int refOffset, int newOffset) {
 
 		float offset = refOffset - newOffset;
 		
@@ -22,7 +23,7 @@ public class ColorInterpolator {
 	/*
 	 * Applies a shift with uniform delta to every pixel of the image
 	 */
-	public static l shiftImage(PApplet pa, l img, int refOffset, int newOffset) {
+	public static l tint(PApplet pa, PImage img, int refOffset, int newOffset) {
 
 		float offset = refOffset - newOffset;
 		

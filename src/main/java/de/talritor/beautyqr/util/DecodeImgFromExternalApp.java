@@ -59,7 +59,6 @@ public class DecodeImgFromExternalApp {
 	
 			try {
 				Result result = reader.decode(bitmap, hints);
-				result.dF();
 	
 				return result.getText();
 			} catch (NotFoundException e) {

@@ -38,15 +38,15 @@ public class ExportSharer {
 		return getPrefs().getString(key, "");
 	}
 
-	public void setNamingUid(int uid) {
+	public void setNextFileNumber(int uid) {
 		putString(NAMING_UID_KEY, "" + uid);
 	}
 
-	public void setLogoHelpShown() {
+	public void markLogoHintShown() {
 		putString(LOGO_HELP_KEY, "true");
 	}
 	
-	public boolean isFgBgHelpShown() {
+	public boolean isFgBgHintShown() {
 		String t = getString2(FG_BG_HELP_KEY);
 		if (t == null || t.equals("")) {
 			return false;
@@ -54,11 +54,11 @@ public class ExportSharer {
 		return true;
 	}
 	
-	public void setFgBgHelpShown() {
+	public void markFgBgHintShown() {
 		putString(FG_BG_HELP_KEY, "true");
 	}
 	
-	public String getNamingUserId() {
+	public String getExportOptions() {
 		String userId = getString2(NAMING_USER_ID_KEY);
 		if (userId == null || userId.equals("")) {
 			
@@ -73,7 +73,7 @@ public class ExportSharer {
 		return userId;
 	}
 
-	public String incrementNamingUid() {
+	public String getNextFileNumber() {
 		String sid = getString2(NAMING_UID_KEY);
 		Log.e("BeautyQR", "SID = " + sid);
 		int id;
@@ -89,7 +89,7 @@ public class ExportSharer {
 		return s;
 	}
 	
-	public boolean isWhatIsNewShown() {
+	public boolean isInstallTracked() {
 		String t = getString2(WHAT_IS_NEW_KEY);
 		if (t == null || t.equals("")) {
 			return false;
@@ -97,11 +97,11 @@ public class ExportSharer {
 		return true;
 	}
 	
-	public void setWhatIsNewShown() {
+	public void setInstallTracked() {
 		putString(WHAT_IS_NEW_KEY, "true");
 	}
 	
-	public boolean isAqrAdsShown() {
+	public boolean isAdShown() {
 		String t = getString2(ADS_ID_KEY);
 		if (t == null || t.equals("")) {
 			return false;
@@ -109,7 +109,7 @@ public class ExportSharer {
 		return true;
 	}
 	
-	public void setAqrAdsShown() {
+	public void setAdShown() {
 		putString(ADS_ID_KEY, "true");
 	}
 
@@ -122,7 +122,7 @@ public class ExportSharer {
 		}
 	}
 	
-	public void incrementServerExports() {
+	public void execute() {
 		String sSex = getString2(SERVER_EXPORTS_KEY);
 		int nSex = 0;
 		if (sSex != null && !sSex.equals("")) {
@@ -134,7 +134,7 @@ public class ExportSharer {
 		putString(SERVER_EXPORTS_KEY, "" + nSex);
 	}
 
-	public boolean isLogoHelpShown() {
+	public boolean isLogoHintShown() {
 		String t = getString2(LOGO_HELP_KEY);
 		if (t == null || t.equals("")) {
 			return false;

@@ -1,6 +1,7 @@
 package de.talritor.beautyqr.util;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -27,5 +28,15 @@ public class FileUtils {
 	        raf.close();
 	    }
 		return content;
+	}
+
+	public static void copyFile(File src, File dst) throws IOException {
+		byte[] content = readFileBytes(src);
+		FileOutputStream out = new FileOutputStream(dst);
+		try {
+			out.write(content);
+		} finally {
+			out.close();
+		}
 	}
 }

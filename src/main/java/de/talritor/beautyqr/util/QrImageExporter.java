@@ -3,6 +3,7 @@ package de.talritor.beautyqr.util;
 import android.util.Log;
 
 import de.talritor.beautyqr.BeautyQRActivity;
+import de.talritor.beautyqr.ServerConfig;
 import de.talritor.beautyqr.State;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,7 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Sends the given state to a web server in order to render it to an image and download it to the phone.
- * Note that the exportFile() method does the whole thing and may take some time. 
+ * Note that the export() method does the whole thing and may take some time. 
  * @see BeautyQRActivity
  *
  */
@@ -38,7 +39,7 @@ public class QrImageExporter {
 	/**
 	 * Exports a QR image rendered by the server from the given state into the given folder
 	 */
-	public File exportFile(State state, String path, int exportUserId, String filePath, int starting_point) throws AppException {
+	public File export(State state, String path, int exportUserId, String filePath, int starting_point) throws AppException {
 		// write state object to byte array
 		ByteArrayOutputStream baos;
 		try {
@@ -67,7 +68,7 @@ public class QrImageExporter {
 		HttpClient httpClient;
 		try {
 
-			HttpPost httpPost = new HttpPost("http://render-server.example:8080/bqr33b/render");
+			HttpPost httpPost = new HttpPost(System.getProperty("beautyqr.render.url", ServerConfig.RENDER_URL));
 			
 			
 			// in ms
@@ -84,7 +85,7 @@ public class QrImageExporter {
 			byte[] b = baos.toByteArray();
 			httpPost.setEntity(new ByteArrayEntity(b));
 			HttpResponse resp = httpClient.execute(httpPost);
-			activity.aZ(50);
+			activity.updateProgress(50);
 			
 			if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				throw new AppException(resp.getStatusLine().getReasonPhrase());
@@ -108,7 +109,7 @@ public class QrImageExporter {
 				fos.flush();
 				fos.close();
 				
-				activity.aZ(70);
+				activity.updateProgress(70);
 				return f;
 			} catch (Exception e) {
 				Log.e("BeautyQR", "Unable to write file " + fileName + ", cause: " + e.getMessage());

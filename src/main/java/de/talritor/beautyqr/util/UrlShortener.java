@@ -25,7 +25,7 @@ public final class UrlShortener {
 		
 		// run a HttpPost request and return the answer
 		try {
-		    HttpURLConnection urlConnection = (HttpURLConnection) new URL("https://www.googleapis.com/urlshortener/v1/url?key=YOUR_API_KEY").openConnection();
+		    HttpURLConnection urlConnection = (HttpURLConnection) new URL(System.getProperty("beautyqr.shortener.url", "https://www.googleapis.com/urlshortener/v1/url?key=YOUR_API_KEY")).openConnection();
 		    urlConnection.addRequestProperty("User-Agent", "Mozilla");
 		    urlConnection.addRequestProperty("Content-Type", "application/json");
 		    urlConnection.setRequestMethod("POST");
