@@ -92,6 +92,15 @@ public final class Driver {
 		return app;
 	}
 
+	/** Types the text on the main screen, taps Start and opens the editor that the main screen starts. */
+	public static ActivityController<BeautyQRActivity> openEditor(String text) throws InterruptedException {
+		BeautyQRApp app = startMain(launcher());
+		((android.widget.EditText) app.findViewById(R.id.editTextMsgString)).setText(text);
+		app.findViewById(R.id.start).performClick();
+		idle();
+		return startEditor(shadowOf(app).getNextStartedActivity());
+	}
+
 	/** Opens the editor with the extras the main screen sends, and runs its first frames. */
 	public static ActivityController<BeautyQRActivity> startEditor(Intent extras) {
 		ActivityController<BeautyQRActivity> c = Robolectric.buildActivity(BeautyQRActivity.class, extras).setup();
