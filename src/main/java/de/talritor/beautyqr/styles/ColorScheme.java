@@ -20,12 +20,5 @@ public abstract class ColorScheme {
 	 * Called once after all modules are drawn, with the same grid.
 	 */
 	public abstract void afterDraw(QrCell[][] cells);
-
-	public int fillDark() { return getOnColor(); }
-	public int applyAccentColor() { return getOnColor(); }
-	public int fillLight() { return getOffColor(); }
-	public int applyPrimaryColor() { return getOffColor(); }
-	public void endDrawing(QrCell[][] cells) { afterDraw(cells); }
-	public void finishDrawing(QrCell[][] cells) { afterDraw(cells); }
 	
 }

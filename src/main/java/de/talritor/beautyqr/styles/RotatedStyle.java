@@ -24,9 +24,9 @@ public class RotatedStyle extends ModuleRenderer {
             for (int column = 0; column < qrCells.length; column++) {
                 QrCell qrCell = cells[row][column];
                 if (qrCell.visited) {
-                    colorScheme.fillDark();
+                    colorScheme.getOnColor();
                 } else {
-                    colorScheme.fillLight();
+                    colorScheme.getOffColor();
                 }
                 if (qrCell.isMarked() && qrCell.isMarked()) {
                     applet.ko();
@@ -42,9 +42,9 @@ public class RotatedStyle extends ModuleRenderer {
                         // that side fits the same diagonal as the cell after a 45° turn.
                         applet.n(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                     } else {
-                        colorScheme.fillDark();
+                        colorScheme.getOnColor();
                         applet.n(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
-                        colorScheme.fillLight();
+                        colorScheme.getOffColor();
                     }
 
                     // PI/4 is 45°. It applies only to the second square because kp follows.
@@ -58,16 +58,16 @@ public class RotatedStyle extends ModuleRenderer {
                         // Same fill rule as above: a cell with no marked neighbour is drawn dark.
                         applet.n(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                     } else {
-                        colorScheme.fillDark();
+                        colorScheme.getOnColor();
                         applet.n(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
-                        colorScheme.fillLight();
+                        colorScheme.getOffColor();
                     }
 
                     applet.kp();
                 }
             }
         }
-        colorScheme.endDrawing(cells);
+        colorScheme.afterDraw(cells);
         applet.kp();
     }
 }

@@ -209,12 +209,12 @@ public class RoundedCornerStyle extends ModuleRenderer {
                     applet.kA();
                     applet.bz(2);
                     if (!circled) {
-                        applet.bJ(colorScheme.applyPrimaryColor());
+                        applet.bJ(colorScheme.getOffColor());
                         applet.C(cell.width);
                         applet.kE();
                         applet.o(cell.x, cell.y, 3.2f * cell.width, 3.2f * cell.height);
                     }
-                    colorScheme.applyAccentColor();
+                    colorScheme.getOnColor();
                     if (!circled) {
                         applet.o(cell.x, cell.y, 1.2f * cell.width, 1.2f * cell.height);
                     } else {
@@ -227,9 +227,9 @@ public class RoundedCornerStyle extends ModuleRenderer {
                 if (circled ? (!cell.visited) : (!cell.visited && !cell.locked)) {
 
                     if (cell.visited) {
-                        colorScheme.applyAccentColor();
+                        colorScheme.getOnColor();
                     } else {
-                        colorScheme.applyPrimaryColor();
+                        colorScheme.getOffColor();
                     }
 
                     if (cell.isMarked() && cell.isMarked()) {
@@ -242,9 +242,9 @@ public class RoundedCornerStyle extends ModuleRenderer {
                             // A module with no marked neighbour on any side is drawn in the accent
                             // colour. The primary colour is then set again so later modules are
                             // unaffected.
-                            colorScheme.applyAccentColor();
+                            colorScheme.getOnColor();
                             applet.o(cell.x, cell.y, cell.width, cell.height);
-                            colorScheme.applyPrimaryColor();
+                            colorScheme.getOffColor();
                         } else if (((x == 0) || (rowCells[x - 1].isMarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
@@ -316,7 +316,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
         }
 
 
-        colorScheme.finishDrawing(cells);
+        colorScheme.afterDraw(cells);
     }
 
 }

@@ -123,9 +123,9 @@ public class RoundedStyle extends ModuleRenderer {
             for (int column = 0; column < qrCells.length; column++) {
                 QrCell qrCell = cells[row][column];
                 if (qrCell.visited) {
-                    colorScheme.fillDark();
+                    colorScheme.getOnColor();
                 } else {
-                    colorScheme.fillLight();
+                    colorScheme.getOffColor();
                 }
                 if (qrCell.isMarked() && !qrCell.visited) {
                     // Same neighbour test as the other styles: true if any in-grid neighbour is
@@ -191,12 +191,12 @@ public class RoundedStyle extends ModuleRenderer {
                     } else {
                         // This is an isolated marked cell: two opposing curves drawn dark, with
                         // light fill restored afterwards.
-                        colorScheme.fillDark();
+                        colorScheme.getOnColor();
                         _makeWideArc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width, 1.5f);
                         _makeWideInverseArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1);
 
                         applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
-                        colorScheme.fillLight();
+                        colorScheme.getOffColor();
                     }
                 }
                 // square for locked fields with locked neighbours
@@ -236,7 +236,7 @@ public class RoundedStyle extends ModuleRenderer {
                 }
             }
         }
-        // endDrawing runs once, after all passes over every cell.
-        colorScheme.endDrawing(cells);
+        // afterDraw runs once, after all passes over every cell.
+        colorScheme.afterDraw(cells);
     }
 }

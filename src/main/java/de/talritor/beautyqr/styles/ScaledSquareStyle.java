@@ -23,9 +23,9 @@ public class ScaledSquareStyle extends ModuleRenderer {
                 cell = cells[y][x];
 
                 if (cell.visited) {
-                    colorScheme.applyAccentColor();
+                    colorScheme.getOnColor();
                 } else {
-                    colorScheme.applyPrimaryColor();
+                    colorScheme.getOffColor();
                 }
 
                 if (cell.isMarked() && cell.isMarked()) {
@@ -35,13 +35,13 @@ public class ScaledSquareStyle extends ModuleRenderer {
                             (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                             ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
                         // a module without marked neighbours is drawn in the accent colour
-                        colorScheme.applyAccentColor();
+                        colorScheme.getOnColor();
                         applet.n(cell.x - cell.width / scale / 2f,
                                 cell.y - cell.height / scale / 2f, cell.width / scale,
                                 cell.height / scale);
                         // The primary colour is restored so the next module does not inherit the
                         // accent colour.
-                        colorScheme.applyPrimaryColor();
+                        colorScheme.getOffColor();
                     } else {
                         applet.n(cell.x - cell.width / scale / 2f,
                                 cell.y - cell.height / scale / 2f, cell.width / scale,
@@ -50,7 +50,7 @@ public class ScaledSquareStyle extends ModuleRenderer {
                 }
             }
         }
-        colorScheme.finishDrawing(cells);
+        colorScheme.afterDraw(cells);
     }
 
 }

@@ -51,11 +51,11 @@ public class SketchStyle extends ModuleRenderer {
                 if (qrCell.visited) {
                     // Visited cells pass w/2 here, other cells pass w/3.
                     applet.C(qrCell.width / 2);
-                    colorScheme.fillDark();
+                    colorScheme.getOnColor();
                     numlines *= 2;
                 } else {
                     applet.C(qrCell.width / 3);
-                    colorScheme.fillLight();
+                    colorScheme.getOffColor();
                 }
                 if (qrCell.isMarked() && qrCell.isMarked()) {
                     // current fill if any existing neighbour is not unmarked, otherwise dark fill
@@ -68,14 +68,14 @@ public class SketchStyle extends ModuleRenderer {
                     } else {
                         // A marked cell with no marked neighbour is drawn dark, then light fill is
                         // restored.
-                        colorScheme.fillDark();
+                        colorScheme.getOnColor();
                     	drawRandomLines(numlines, qrCell);
-                        colorScheme.fillLight();
+                        colorScheme.getOffColor();
                     }
                 }
             }
         }
-        colorScheme.endDrawing(cells);
+        colorScheme.afterDraw(cells);
         applet.kB();
 	}
 

@@ -26,9 +26,9 @@ public class SolidStyle extends ModuleRenderer {
                 QrCell qrCell = cells[row][column];
 
                 if (qrCell.visited) {
-                    colorScheme.fillDark();
+                    colorScheme.getOnColor();
                 } else {
-                    colorScheme.fillLight();
+                    colorScheme.getOffColor();
                 }
                 if (qrCell.isMarked()) {
                     // current fill if any existing neighbour is not unmarked, otherwise dark fill
@@ -38,14 +38,14 @@ public class SolidStyle extends ModuleRenderer {
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
                         applet.o(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
                     } else {
-                        colorScheme.fillDark();
+                        colorScheme.getOnColor();
                         applet.o(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
-                        colorScheme.fillLight();
+                        colorScheme.getOffColor();
                     }
                 }
             }
         }
-        // endDrawing receives the full grid only after every cell has been handled.
-        colorScheme.endDrawing(cells);
+        // afterDraw receives the full grid only after every cell has been handled.
+        colorScheme.afterDraw(cells);
     }
 }
