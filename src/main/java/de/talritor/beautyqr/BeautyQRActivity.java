@@ -253,10 +253,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 	Uri imageUri;
 	Uri captureUri;
-	Toast primaryToast;
-	Toast secondaryToast;
+	Toast toastShort;
+	Toast toastLong;
 	private long lastShadowTime;
-	ExportSharer hintSettings;
+	ExportSharer fileHelper;
 
 	/**
 	 * Number of fingers tracked; pointers beyond this count are ignored.
@@ -269,7 +269,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 */
 	private List buttons = new ArrayList();
 
-	MenuButton expandedButton = null;
+	MenuButton pressedButton = null;
 
 	/**
 	 * Filter code passed to drawAt with the logo; -1 means no filter, and the fx buttons set the
@@ -291,7 +291,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private boolean shadowPending = false;
 
 	/**
-	 * Set by returnToMain; the activity is finished at the start of the next draw call rather
+	 * Set by requestFinish; the activity is finished at the start of the next draw call rather
 	 * than at once.
 	 */
 	private boolean finishPending = false; 
@@ -357,7 +357,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * runOnUiThread, while list screens are started directly with a request code whose result
 	 * lands in onActivityResult.
 	 */
-	void handleMenuButton( MenuButton tb){
+	void handleButtonClick( MenuButton tb){
 		if (tb == helpButton){
 			this.runOnUiThread(new HelpScreenLauncher(this));
 		} else if (tb == shareButton){
@@ -1002,7 +1002,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * The progress dialog is posted to the UI thread while ShareTask runs on a new thread;
 	 * updateProgress ignores calls while progressDialog is null.
 	 */
-	public void startExport(boolean isSending, int dialogMsg,
+	public void generateCodeAsync(boolean isSending, int dialogMsg,
 			boolean recursive) {
 		//Run in UI thread
 		this.runOnUiThread(new ShowExportProgressTask(this, isSending));
@@ -1121,7 +1121,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * This method will gather states that can be saved to perform on resume later.
 	 * @throws IOException 
 	 */
-	public State buildRemoteState() throws IOException{
+	public State saveState() throws IOException{
 		/* Currently the data include:
 		 * - color of the foreground
 		 * - edge style
@@ -1236,7 +1236,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	/**
 	 * Only sets a flag; the finish happens in the next draw.
 	 */
-	public void returnToMain(){
+	public void requestFinish(){
 		finishPending = true;
 	}
 
@@ -1697,7 +1697,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		logoX = getScreenWidth()/2f;
 		logoY = getScreenHeight()/2f;
 
-		hintSettings = new ExportSharer(this);
+		fileHelper = new ExportSharer(this);
 
 		runOnUiThread(new ToastSetupTask(this));
 	}

@@ -464,7 +464,7 @@ public class BeautyQRApp extends Activity {
     mHandler.post(new ResultTextUpdater(this, msg));
   }
 
-  public void handleUrlDirect(boolean shortenUrls, String resultTxt) {
+  public void setEncodingFromText(boolean shortenUrls, String resultTxt) {
     // Whatever the input, the result is wrapped as a UrlEncoding and opened at once through
     // processPendingEncoding.
     resultTxt = shortenUrls ? UrlShortener.shortenUrl(resultTxt) : resultTxt;
@@ -602,23 +602,23 @@ public class BeautyQRApp extends Activity {
         b.setOnClickListener(startClickListener);
         
         ExportSharer es = new ExportSharer(this);
-        if(!es.isInstallTracked()) {
+        if(!es.isWhatIsNewShown()) {
           try {
             analyticsTracker.Q("/newInstallfalse");
             analyticsTracker.cf();
           } catch (Exception e1) {
             // ignore
           }
-          es.setInstallTracked();
+          es.setWhatIsNewShown();
           DialogHelper.showWhatsNewDialog(this);
-        } else if(!es.isAdShown()) {
+        } else if(!es.isAqrAdsShown()) {
           try {
             analyticsTracker.Q("/showAqrAdfalse");
             analyticsTracker.cf();
           } catch (Exception e1) {
             // ignore
           }
-          es.setAdShown();
+          es.setAqrAdsShown();
           DialogHelper.showAdDialog(this);
         }
         try {

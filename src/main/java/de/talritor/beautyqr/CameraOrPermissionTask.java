@@ -1,8 +1,8 @@
 package de.talritor.beautyqr;
 
 /**
- * On the first use it shows the foreground/background help dialog instead of the camera; every
- * later use opens the camera.
+ * On the first use it shows the foreground/background help dialog instead of the image source
+ * dialog; every later use opens the image source dialog for the background.
  */
 class CameraOrPermissionTask implements Runnable {
     final BeautyQRActivity activity;
@@ -14,9 +14,9 @@ class CameraOrPermissionTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.activity.hintSettings.isFgBgHintShown()) {
+        if (!this.activity.fileHelper.isFgBgHelpShown()) {
             // The hint is marked shown before the dialog appears, so it is shown only once.
-            this.activity.hintSettings.markFgBgHintShown();
+            this.activity.fileHelper.setFgBgHelpShown();
             DialogHelper.showFgBgHelpDialog(this.activity, false);
         } else {
             this.activity.onBgImageClick();

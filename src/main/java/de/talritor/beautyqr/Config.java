@@ -1,6 +1,6 @@
 /*
  * Build-wide constants and helpers for store links and shared static app state. MARKET selects
- * which store prefix getMarketUrl and getMarketLink put before a package name. openProVersion
+ * which store prefix getMarketUrl and getPlayStoreUrl put before a package name. openProVersion
  * and openDonationPage turn links into view intents and only log when no app can handle them.
  * LICENSE_STATE is mutable static state that BeautyQRApp resets on destroy.
  */
@@ -58,7 +58,7 @@ public class Config {
    * Same as getMarketUrl, except that the default branch uses the web store address instead of the
    * market scheme.
    */
-  public static String getMarketLink(String packageName) {
+  public static String getPlayStoreUrl(String packageName) {
     switch (MARKET) {
     case Amazon:
       return AMAZON_URL + packageName;

@@ -18,6 +18,6 @@ class DelayedExportThread extends Thread {
         try {
             this.sleep(500L);
         } catch (InterruptedException ex) {}
-        this.activity.handleMenuButton(this.job);
+        this.activity.handleButtonClick(this.job);
     }
 }

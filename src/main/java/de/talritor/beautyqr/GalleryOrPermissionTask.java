@@ -1,8 +1,8 @@
 package de.talritor.beautyqr;
 
 /**
- * Same first-use hint gate as the camera task, but the help dialog gets true and the gallery opens
- * afterwards.
+ * Same first-use hint gate as the camera task, but the help dialog gets true and the image source
+ * dialog opens for the foreground afterwards.
  */
 class GalleryOrPermissionTask implements Runnable {
     final BeautyQRActivity activity;
@@ -14,8 +14,8 @@ class GalleryOrPermissionTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.activity.hintSettings.isFgBgHintShown()) {
-            this.activity.hintSettings.markFgBgHintShown();
+        if (!this.activity.fileHelper.isFgBgHelpShown()) {
+            this.activity.fileHelper.setFgBgHelpShown();
             DialogHelper.showFgBgHelpDialog(this.activity, true);
         } else {
             this.activity.onFgImageClick();

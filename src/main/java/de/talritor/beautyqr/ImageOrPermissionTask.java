@@ -13,8 +13,8 @@ class ImageOrPermissionTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.activity.hintSettings.isLogoHintShown()) {
-            this.activity.hintSettings.markLogoHintShown();
+        if (!this.activity.fileHelper.isLogoHelpShown()) {
+            this.activity.fileHelper.setLogoHelpShown();
             DialogHelper.showAddLogoHelpDialog(this.activity);
         } else {
             this.activity.onLogoImageClick();

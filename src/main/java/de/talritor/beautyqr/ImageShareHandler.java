@@ -88,7 +88,7 @@ public class ImageShareHandler implements ShareHandler {
     @Override
     public void share(String shortText, String text, State encState, boolean useSvg, int maxSize) throws AppException {
         // The stored number must parse as an int, otherwise NumberFormatException escapes.
-        int initialWriteTime = Integer.parseInt(this.fileNumbers.getNextFileNumber());
+        int initialWriteTime = Integer.parseInt(this.fileNumbers.incrementNamingUid());
 
         int writeTime = initialWriteTime;
 
@@ -107,7 +107,7 @@ public class ImageShareHandler implements ShareHandler {
 
         // Only a skipped-ahead number is saved back, so the next share starts from it.
         if (writeTime > initialWriteTime) {
-            this.fileNumbers.setNextFileNumber(writeTime);
+            this.fileNumbers.setNamingUid(writeTime);
         } else {
             writeTime = initialWriteTime;
         }
@@ -118,7 +118,7 @@ public class ImageShareHandler implements ShareHandler {
 
         if (useSvg) {
             QrImageExporter exporter = new QrImageExporter(this.activity);
-            file = exporter.export(encState, storageDir, writeTime, this.fileNumbers.getExportOptions(), maxSize);
+            file = exporter.exportFile(encState, storageDir, writeTime, this.fileNumbers.getNamingUserId(), maxSize);
         } else {
             file = saveBitmapToFile(writeTime);
         }

@@ -20,7 +20,7 @@ final class LocalExportClickListener implements DialogInterface.OnClickListener 
       final CheckBox chkLogo = (CheckBox) alert
           .findViewById(R.id.chkValidator);
       dialog.dismiss();
-      activity.startExport(false, -1, chkLogo.isChecked());
+      activity.generateCodeAsync(false, -1, chkLogo.isChecked());
     }
 
   }

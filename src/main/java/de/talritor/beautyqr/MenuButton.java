@@ -7,7 +7,7 @@ import java.util.List;
 import processing.core.PImage;
 
 /**
- * Menu button that can head a group; at most one group, held in activity.expandedButton, is open
+ * Menu button that can head a group; at most one group, held in activity.pressedButton, is open
  * at a time.
  */
 class MenuButton {
@@ -73,22 +73,22 @@ class MenuButton {
             pressed = true;
             pressTime = System.currentTimeMillis();
 			/* close expanded parent button that is not this button */
-            if (activity.expandedButton != null) {
+            if (activity.pressedButton != null) {
                 // Tapping an open group header closes it and returns null, so the tap triggers no
                 // action.
-                if (activity.expandedButton == this && activity.expandedButton.expanded) {
+                if (activity.pressedButton == this && activity.pressedButton.expanded) {
 					/* we pressed the same group header. close it */
-                    activity.expandedButton.expanded = false;
+                    activity.pressedButton.expanded = false;
                     return null;
                 } else {
                     // Any other open group is closed first, so opening a new group replaces the
                     // old one.
-                    activity.expandedButton.expanded = false;
+                    activity.pressedButton.expanded = false;
                 }
             }
             if (children != null) {
                 expanded = true;
-                activity.expandedButton = this;
+                activity.pressedButton = this;
             }
             return this;
         }

@@ -24,7 +24,7 @@ final class RemoteExportClickListener implements DialogInterface.OnClickListener
           .findViewById(R.id.chkValidator);
       // The spinner and checkbox values are read before the dialog is dismissed.
       dialog.dismiss();
-      activity.startExport(true,
+      activity.generateCodeAsync(true,
           res, chkLogo.isChecked());
     }
 

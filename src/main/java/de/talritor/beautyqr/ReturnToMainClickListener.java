@@ -15,7 +15,7 @@ final class ReturnToMainClickListener implements DialogInterface.OnClickListener
      */
     public void onClick(final DialogInterface dialog, final int which) {
       dialog.dismiss();
-      activity.returnToMain();
+      activity.requestFinish();
     }
 
   }

@@ -29,14 +29,14 @@ class ShareTask implements Runnable {
             try {
                 // A remote share needs a state; if building it fails, the share is abandoned
                 // silently.
-                state = this.activity.buildRemoteState();
+                state = this.activity.saveState();
             } catch (IOException ex) {
                 this.activity.progressDialog.dismiss();
                 return;
             }
         }
         try {
-            if (!this.activity.beautyQR.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getMarketLink(this.activity.getPackageName()), this.remote, state, this.mode, this.compressed)) {
+            if (!this.activity.beautyQR.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getPlayStoreUrl(this.activity.getPackageName()), this.remote, state, this.mode, this.compressed)) {
                 // A failed share shows one of two invalid-code toasts, depending on whether the
                 // analyzer is ready.
                 if (this.activity.beautyQR.ready) {
@@ -51,7 +51,7 @@ class ShareTask implements Runnable {
                     this.activity.codeGenerator.cf();
                 } catch (Exception ignored) {}
                 if (this.remote) {
-                    new ExportSharer(this.activity).execute();
+                    new ExportSharer(this.activity).incrementServerExports();
                 }
             }
             this.activity.progressDialog.dismiss();

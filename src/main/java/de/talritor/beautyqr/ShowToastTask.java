@@ -20,14 +20,14 @@ class ShowToastTask implements Runnable {
     @Override
     public void run() {
         if (this.primary) {
-            this.activity.primaryToast.setText(this.message);
+            this.activity.toastShort.setText(this.message);
             // 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-            this.activity.primaryToast.setDuration(this.shortDuration ? 0 : 1);
-            this.activity.primaryToast.show();
+            this.activity.toastShort.setDuration(this.shortDuration ? 0 : 1);
+            this.activity.toastShort.show();
         } else {
-            this.activity.secondaryToast.setText(this.message);
-            this.activity.secondaryToast.setDuration(this.shortDuration ? 0 : 1);
-            this.activity.secondaryToast.show();
+            this.activity.toastLong.setText(this.message);
+            this.activity.toastLong.setDuration(this.shortDuration ? 0 : 1);
+            this.activity.toastLong.show();
         }
     }
 }

@@ -15,11 +15,11 @@ class ToastSetupTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.primaryToast = Toast.makeText(this.activity, "", Toast.LENGTH_SHORT);
-        this.activity.secondaryToast = Toast.makeText(this.activity, "", Toast.LENGTH_SHORT);
+        this.activity.toastShort = Toast.makeText(this.activity, "", Toast.LENGTH_SHORT);
+        this.activity.toastLong = Toast.makeText(this.activity, "", Toast.LENGTH_SHORT);
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so both toasts appear at the top
         // centre.
-        this.activity.primaryToast.setGravity(49, 0, 0);
-        this.activity.secondaryToast.setGravity(49, 0, 0);
+        this.activity.toastShort.setGravity(49, 0, 0);
+        this.activity.toastLong.setGravity(49, 0, 0);
     }
 }

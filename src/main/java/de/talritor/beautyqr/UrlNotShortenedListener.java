@@ -21,7 +21,7 @@ final class UrlNotShortenedListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Encodes the URL unshortened, via handleUrlDirect if direct, otherwise via openResultScreen as
+     * Encodes the URL unshortened, via setEncodingFromText if direct, otherwise via openResultScreen as
      * a URL type with the stored checked flag.
      */
     public void onClick(final DialogInterface dialog, final int which) {
@@ -29,7 +29,7 @@ final class UrlNotShortenedListener implements DialogInterface.OnClickListener {
           Toast.LENGTH_SHORT).show();
       dialog.dismiss();
       if (this.direct)
-        app.handleUrlDirect(false, this.url);
+        app.setEncodingFromText(false, this.url);
       else
         app.openResultScreen(false, this.url,
             this.checked, QREncodings.Types.URL);

@@ -28,7 +28,7 @@ final class UrlShortenedListener implements DialogInterface.OnClickListener {
           Toast.LENGTH_SHORT).show();
       dialog.dismiss();
       if (this.direct)
-        app.handleUrlDirect(true, this.url);
+        app.setEncodingFromText(true, this.url);
       else
         app.openResultScreen(true, this.url,
             this.checked, QREncodings.Types.URL);

@@ -331,7 +331,7 @@ public class MainScreenTest {
 	public void firstRunDialogsAndPromoButtons() throws Exception {
 		BeautyQRApp app = launch();
 		AlertDialog news = Driver.waitForDialog(app.getString(R.string.whatisnew_title));
-		assertTrue(new ExportSharer(app).isInstallTracked());
+		assertTrue(new ExportSharer(app).isWhatIsNewShown());
 		Driver.tap(news, app.getString(R.string.button_close));
 
 		app = launch();

@@ -32,7 +32,7 @@ public class SolidFillStyle extends ShapeStyle {
         } else {
             // Blends from the base colour, not from the previous fill, so the result depends only
             // on c.
-            fillColor = ColorInterpolator.interpolate(applet, baseColor, c, DEFAULT_ALPHA);
+            fillColor = ColorInterpolator.shiftColor(applet, baseColor, c, DEFAULT_ALPHA);
             lastColor = c;
         }
         

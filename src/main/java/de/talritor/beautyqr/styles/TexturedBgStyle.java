@@ -126,7 +126,7 @@ public class TexturedBgStyle extends ShapeStyle {
 			shouldUpdateSilhouette = false;
 			// switch to the full-size image once the color has stayed unchanged long enough
 			if (!updatePending && System.currentTimeMillis() - lastUpdateTime >= UPDATE_INTERVAL_MS){
-				currentImage = ColorInterpolator.tint(applet, image, color, 125);
+				currentImage = ColorInterpolator.shiftImage(applet, image, color, 125);
 				updatePending = true;
 				((ShareHost)applet).clearCache();
 			}
@@ -134,7 +134,7 @@ public class TexturedBgStyle extends ShapeStyle {
 			updatePending = false;
 			// A changing colour uses the small image so each change costs less, and restarts the
 			// one-second wait.
-			currentImage = ColorInterpolator.tint(applet, smallImage, color, 125);
+			currentImage = ColorInterpolator.shiftImage(applet, smallImage, color, 125);
 		    lastColor = color;
 			lastUpdateTime = System.currentTimeMillis();
 		}

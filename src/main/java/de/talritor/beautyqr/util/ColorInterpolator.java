@@ -9,7 +9,7 @@ public class ColorInterpolator {
 	/*
 	 * Applies a shift with uniform delta (uniform in all sRGB channels)
 	 */
-	public static int interpolate(PApplet pa, int color, int refOffset, int newOffset) {
+	public static int shiftColor(PApplet pa, int color, int refOffset, int newOffset) {
 
 		float offset = refOffset - newOffset;
 		
@@ -23,7 +23,7 @@ public class ColorInterpolator {
 	/*
 	 * Applies a shift with uniform delta to every pixel of the image
 	 */
-	public static l tint(PApplet pa, PImage img, int refOffset, int newOffset) {
+	public static l shiftImage(PApplet pa, PImage img, int refOffset, int newOffset) {
 
 		float offset = refOffset - newOffset;
 		

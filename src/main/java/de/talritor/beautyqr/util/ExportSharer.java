@@ -38,15 +38,15 @@ public class ExportSharer {
 		return getPrefs().getString(key, "");
 	}
 
-	public void setNextFileNumber(int uid) {
+	public void setNamingUid(int uid) {
 		putString(NAMING_UID_KEY, "" + uid);
 	}
 
-	public void markLogoHintShown() {
+	public void setLogoHelpShown() {
 		putString(LOGO_HELP_KEY, "true");
 	}
 	
-	public boolean isFgBgHintShown() {
+	public boolean isFgBgHelpShown() {
 		String t = getString2(FG_BG_HELP_KEY);
 		if (t == null || t.equals("")) {
 			return false;
@@ -54,11 +54,11 @@ public class ExportSharer {
 		return true;
 	}
 	
-	public void markFgBgHintShown() {
+	public void setFgBgHelpShown() {
 		putString(FG_BG_HELP_KEY, "true");
 	}
 	
-	public String getExportOptions() {
+	public String getNamingUserId() {
 		String userId = getString2(NAMING_USER_ID_KEY);
 		if (userId == null || userId.equals("")) {
 			
@@ -73,7 +73,7 @@ public class ExportSharer {
 		return userId;
 	}
 
-	public String getNextFileNumber() {
+	public String incrementNamingUid() {
 		String sid = getString2(NAMING_UID_KEY);
 		Log.e("BeautyQR", "SID = " + sid);
 		int id;
@@ -89,7 +89,7 @@ public class ExportSharer {
 		return s;
 	}
 	
-	public boolean isInstallTracked() {
+	public boolean isWhatIsNewShown() {
 		String t = getString2(WHAT_IS_NEW_KEY);
 		if (t == null || t.equals("")) {
 			return false;
@@ -97,11 +97,11 @@ public class ExportSharer {
 		return true;
 	}
 	
-	public void setInstallTracked() {
+	public void setWhatIsNewShown() {
 		putString(WHAT_IS_NEW_KEY, "true");
 	}
 	
-	public boolean isAdShown() {
+	public boolean isAqrAdsShown() {
 		String t = getString2(ADS_ID_KEY);
 		if (t == null || t.equals("")) {
 			return false;
@@ -109,7 +109,7 @@ public class ExportSharer {
 		return true;
 	}
 	
-	public void setAdShown() {
+	public void setAqrAdsShown() {
 		putString(ADS_ID_KEY, "true");
 	}
 
@@ -122,7 +122,7 @@ public class ExportSharer {
 		}
 	}
 	
-	public void execute() {
+	public void incrementServerExports() {
 		String sSex = getString2(SERVER_EXPORTS_KEY);
 		int nSex = 0;
 		if (sSex != null && !sSex.equals("")) {
@@ -134,7 +134,7 @@ public class ExportSharer {
 		putString(SERVER_EXPORTS_KEY, "" + nSex);
 	}
 
-	public boolean isLogoHintShown() {
+	public boolean isLogoHelpShown() {
 		String t = getString2(LOGO_HELP_KEY);
 		if (t == null || t.equals("")) {
 			return false;

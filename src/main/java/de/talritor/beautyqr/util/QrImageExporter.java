@@ -24,7 +24,7 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Sends the given state to a web server in order to render it to an image and download it to the phone.
- * Note that the export() method does the whole thing and may take some time. 
+ * Note that the exportFile() method does the whole thing and may take some time. 
  * @see BeautyQRActivity
  *
  */
@@ -39,7 +39,7 @@ public class QrImageExporter {
 	/**
 	 * Exports a QR image rendered by the server from the given state into the given folder
 	 */
-	public File export(State state, String path, int exportUserId, String filePath, int starting_point) throws AppException {
+	public File exportFile(State state, String path, int exportUserId, String filePath, int starting_point) throws AppException {
 		// write state object to byte array
 		ByteArrayOutputStream baos;
 		try {
