@@ -222,10 +222,12 @@ public class MainScreenTest {
 	// job 4
 	@Test
 	public void sharedVCardBecomesMeCard() throws Exception {
-		Intent i = sendVCard("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Doe;Jane;;;\r\nTEL;TYPE=CELL:+49123\r\nEMAIL:jane@doe.de\r\n"
-				+ "ORG:Acme\r\nURL:http://doe.de\r\nADR;TYPE=HOME:;;Main St 1;Town;ST;12345;DE\r\nEND:VCARD\r\n");
+		// umlauts: quoted-printable in N's own charset, plain UTF-8 (the charset handed on) in ORG
+		Intent i = sendVCard("BEGIN:VCARD\r\nVERSION:2.1\r\nN;CHARSET=UTF-8;ENCODING=QUOTED-PRINTABLE:M=C3=BCller;J=C3=B6rg;;;\r\n"
+				+ "TEL;TYPE=CELL:+49123\r\nEMAIL:jane@doe.de\r\n"
+				+ "ORG:B\u00e4ckerei\r\nURL:http://doe.de\r\nADR;TYPE=HOME:;;Main St 1;Town;ST;12345;DE\r\nEND:VCARD\r\n");
 		assertEditor(started(Driver.startMain(i)),
-				"MECARD:N:Doe,Jane;TEL:+49123;EMAIL:jane@doe.de;NOTE:Acme;ADR:Main St 1,Town,ST,12345,DE;URL:http://doe.de;;", "MECARD",
+				"MECARD:N:M\u00fcller,J\u00f6rg;TEL:+49123;EMAIL:jane@doe.de;NOTE:B\u00e4ckerei;ADR:Main St 1,Town,ST,12345,DE;URL:http://doe.de;;", "MECARD",
 				"false");
 	}
 

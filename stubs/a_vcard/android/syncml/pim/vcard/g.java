@@ -4,12 +4,20 @@ package a_vcard.android.syncml.pim.vcard;
 import a_vcard.android.syncml.pim.a;
 import a_vcard.android.syncml.pim.c;
 import a_vcard.android.syncml.pim.d;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class g {
 
+	private static final Pattern CHARSET = Pattern.compile(";CHARSET=([^;]+)");
+
 	/**
-	 * Parses every BEGIN:VCARD..END:VCARD block of data into builder.t; returns false when there
-	 * is no such block.
+	 * Parses every BEGIN:VCARD..END:VCARD block of data (one char a byte) into builder.t; each
+	 * value is read in its CHARSET parameter, else in charset. Returns false when there is no
+	 * such block.
 	 */
 	public boolean a(String data, String charset, c builder) {
 		int cards = 0;
@@ -22,6 +30,7 @@ public class g {
 				continue;
 			}
 			String name = line.substring(0, colon);
+			String params = name.toUpperCase();
 			int semicolon = name.indexOf(';');
 			if (semicolon >= 0) {
 				name = name.substring(0, semicolon);
@@ -39,10 +48,30 @@ public class g {
 			} else if (card != null) {
 				a property = new a();
 				property.k = name;
-				property.l = value;
+				Matcher m = CHARSET.matcher(params);
+				byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+				if (params.contains("QUOTED-PRINTABLE")) {
+					bytes = decodeQuotedPrintable(bytes);
+				}
+				property.l = new String(bytes, Charset.forName(m.find() ? m.group(1) : charset));
 				card.G.add(property);
 			}
 		}
 		return cards > 0;
+	}
+
+	/** Turns each =XX into the byte XX; everything else stays. */
+	private static byte[] decodeQuotedPrintable(byte[] in) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < in.length; i++) {
+			int hex = i + 2 < in.length && in[i] == '=' ? Character.digit(in[i + 1], 16) << 4 | Character.digit(in[i + 2], 16) : -1;
+			if (hex >= 0) {
+				out.write(hex);
+				i += 2;
+			} else {
+				out.write(in[i]);
+			}
+		}
+		return out.toByteArray();
 	}
 }
