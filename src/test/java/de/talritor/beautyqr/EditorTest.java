@@ -280,7 +280,8 @@ public class EditorTest {
 		until(() -> e.beautyQR.qrStatus == QRAnalyzer.STATUS.INVALID);
 		Driver.frames(2);
 		assertEquals('I', indicator(e));
-		assertEquals(e.getString(R.string.toast_invalidmsg1), ShadowToast.getTextOfLatestToast());
+		// the idle decode posts its warning after it sets the status
+		until(() -> e.getString(R.string.toast_invalidmsg1).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(e.getString(R.string.validation_res_bad), validate(e));
 
 		tap(e, 0.85f * e.width + e.width / 20f, 1.075f * e.width / 5 + e.width / 20f);
@@ -699,13 +700,14 @@ public class EditorTest {
 		return f;
 	}
 
-	/** The crop app answers: it writes the cropped picture to the output it was given, then returns. */
+	/** The crop app answers: it writes the cropped picture to the output it was given, then returns; waits for the picture task it starts. */
 	private static IntentForResult answerCrop(BeautyQRActivity e, Bitmap cropped) throws Exception {
 		IntentForResult crop = shadowOf(e).getNextStartedActivityForResult();
 		assertEquals(CROP, crop.intent.getAction());
 		Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		write(cropped, new File(out.getPath()));
 		shadowOf(e).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+		awaitTasks();
 		Driver.idle();
 		return crop;
 	}
