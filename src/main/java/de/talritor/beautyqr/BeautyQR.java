@@ -185,6 +185,8 @@ public class BeautyQR {
 
         } catch (WriterException e) {
             e.printStackTrace();
+            // The editor reports a refused message; without a matrix there is nothing to draw.
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
 
     }

@@ -964,9 +964,8 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			tt = candidate;
 		}
 		bL(0);
-		// x is derived from ttlWidth, the width last measured in the loop; y sits 1.45 icon
-		// heights down.
-		a(tt, (getScreenWidth() - ttlWidth)/2, 1.45f * iconSize * scale );
+		// x centres the drawn text; y sits 1.45 icon heights down.
+		a(tt, (getScreenWidth() - cv(tt))/2, 1.45f * iconSize * scale );
 	}
 
 	/**
@@ -1418,9 +1417,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		try {
 			switch ( requestCode ){
 			case REQUEST_LOGO_CAPTURE:
-				// The result extras must be present; the file is then the temp file the crop app
-				// wrote, reopened at the same path by createTempLogoFile.
-				if (resultCode == Activity.RESULT_OK && data.getExtras() != null){
+				// A crop app may return no intent; one that does must carry extras. The file is then the
+				// temp file the crop app wrote, reopened at the same path by createTempLogoFile.
+				if (resultCode == Activity.RESULT_OK && (data == null || data.getExtras() != null)){
 					File f = createTempLogoFile();
 					if ( f != null ){
 						//Enable the fx menu once a logo is available
@@ -1430,7 +1429,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				} 
 				break;
 			case REQUEST_BG_CAPTURE:
-				if (resultCode == Activity.RESULT_OK && data.getExtras() != null){
+				if (resultCode == Activity.RESULT_OK && (data == null || data.getExtras() != null)){
 					File f = createTempLogoFile();
 
 					if ( f != null ){
@@ -1439,7 +1438,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				}
 				break;
 			case REQUEST_FG_CAPTURE:
-				if (resultCode == Activity.RESULT_OK && data.getExtras() != null){
+				if (resultCode == Activity.RESULT_OK && (data == null || data.getExtras() != null)){
 					File f = createTempLogoFile();
 
 					if ( f != null ){
@@ -1660,7 +1659,14 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		beautyQR = new BeautyQR(this, message, luckyMe);
 
 		//Set up the default view first and can be improved later
-		beautyQR.setup();
+		try {
+			beautyQR.setup();
+		} catch (IllegalArgumentException ex) {
+			// The encoder refused the message, for example one too long for a code.
+			Toast.makeText(this, getString(R.string.err_msg_too_long), Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		beautyQR.randomizeEdge = false;
 		// randomizeAll is true only when Config.LICENSE_STATE is Config$License.VALID.
 		beautyQR.randomizeAll = Config.LICENSE_STATE == Config$License.VALID;

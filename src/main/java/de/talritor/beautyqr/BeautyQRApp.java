@@ -16,6 +16,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,7 +48,6 @@ import de.talritor.beautyqr.enc.UrlEncoding;
 import de.talritor.beautyqr.help.BQRHelpActivity;
 import de.talritor.beautyqr.util.DecodeImgFromExternalApp;
 import de.talritor.beautyqr.util.ExportSharer;
-import de.talritor.beautyqr.util.UrlShortener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -224,14 +224,19 @@ public class BeautyQRApp extends Activity {
     Bitmap bitmap = null;
     try {
       if (imageUri != null) {
-        bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),
-            imageUri);
-        // Images wider or taller than 1024 pixels are rejected before decoding; a 1024-wide image
-        // passes, a 1025-wide one gets the error toast.
-        if (bitmap.getWidth() > Config.MAX_IMAGE_WIDTH
-            || bitmap.getHeight() > Config.MAX_IMAGE_HEIGHT) {
+        // Only the size is read first: images wider or taller than 1024 pixels are rejected
+        // before they are loaded; a 1024-wide image passes, a 1025-wide one gets the error toast.
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        InputStream in = getContentResolver().openInputStream(imageUri);
+        BitmapFactory.decodeStream(in, null, bounds);
+        in.close();
+        if (bounds.outWidth > Config.MAX_IMAGE_WIDTH
+            || bounds.outHeight > Config.MAX_IMAGE_HEIGHT) {
           Toast.makeText(this, getString(R.string.err_img_intent), Toast.LENGTH_SHORT).show();
         } else {
+          bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),
+              imageUri);
           DecodeImgFromExternalApp decoder = new DecodeImgFromExternalApp();
           String decodedTxt = null;
           try {
@@ -290,19 +295,20 @@ public class BeautyQRApp extends Activity {
     while ((i = is.read()) != -1) {
       sb.append((char) i);
     }
+    is.close();
     String data = new String(sb);
     Log.i("TAG", "data: " + data);
     a_vcard.android.syncml.pim.vcard.g parser = new a_vcard.android.syncml.pim.vcard.g();
     a_vcard.android.syncml.pim.c vCard = new a_vcard.android.syncml.pim.c();
-    // Parsing fills vCard; a false result becomes a VCardException, which onCreate catches and
-    // only logs.
+    // Parsing fills vCard; a false result becomes a VCardException, which onCreate catches, logs
+    // and shows.
     boolean r = parser.a(data, charset, vCard);
     if (!r) {
       throw new VCardException("Could not parse vCard file: " + uri);
     }
     List nProperties = vCard.t;
     // Only the first entry of vCard.t is used, and any extra entries are logged and dropped. An
-    // empty list makes get(0) throw, which onCreate's catch-all also absorbs.
+    // empty list makes get(0) throw, which onCreate's catch-all also reports.
     if (nProperties.size() > 1) {
       Log.w("TAG", "warning; use the first value only. dropping #"
           + (nProperties.size() - 1));
@@ -441,12 +447,11 @@ public class BeautyQRApp extends Activity {
     Intent i = new Intent(this, BeautyQRActivity.class);
 
     String enteredText = resultTxt;
-    // When shortening is requested, the URL is replaced before it is recorded, so both history and
-    // the extras carry the shortened form.
+    // When shortening is requested, the URL is shortened off the UI thread and the short one comes
+    // back here, so both history and the extras carry the shortened form.
     if(shortenUrl) {
-      final ProgressDialog pd = ProgressDialog.show(this, "", "");
-      enteredText = UrlShortener.shortenUrl(resultTxt);
-      pd.dismiss();
+      new UrlShortenTask(this, false, encryptedOpt, type).execute(resultTxt);
+      return;
     }
     
     // Every text opened here is remembered for autocomplete; the set keeps each text once however
@@ -465,9 +470,12 @@ public class BeautyQRApp extends Activity {
   }
 
   public void setEncodingFromText(boolean shortenUrls, String resultTxt) {
-    // Whatever the input, the result is wrapped as a UrlEncoding and opened at once through
-    // processPendingEncoding.
-    resultTxt = shortenUrls ? UrlShortener.shortenUrl(resultTxt) : resultTxt;
+    // Whatever the input, the result is wrapped as a UrlEncoding and opened through
+    // processPendingEncoding, at once or once it is shortened off the UI thread.
+    if (shortenUrls) {
+      new UrlShortenTask(this, true, false, null).execute(resultTxt);
+      return;
+    }
     pendingEncoding = new UrlEncoding(resultTxt);
     
     processPendingEncoding();
@@ -557,14 +565,15 @@ public class BeautyQRApp extends Activity {
         if ("text/plain".equals(type)) {
           handleSharedText(intent); // Handle text being sent
         } else if ("text/x-vcard".equals(type)) {
-          // The vCard comes from EXTRA_STREAM; any parse or read error is only logged, leaving
-          // pendingEncoding unset.
+          // The vCard comes from EXTRA_STREAM; any parse or read error is logged and shown as a
+          // toast, leaving pendingEncoding unset.
           Uri uri = (Uri) intent.getExtras().get(Intent.EXTRA_STREAM);
   
           try {
             importVCard(uri);
           } catch (Exception e) {
             Log.i("TAG", "error msg: " + e.getMessage());
+            Toast.makeText(this, getString(R.string.err_vcard), Toast.LENGTH_SHORT).show();
           }
         } else if (type.startsWith("image/")) {
           handleSharedImage(intent); // Handle image being sent

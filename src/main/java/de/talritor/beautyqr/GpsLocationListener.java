@@ -3,6 +3,7 @@ package de.talritor.beautyqr;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -13,9 +14,9 @@ import android.widget.Toast;
 
 /**
  * Fills the geo dialog's fields from the last GPS fix. It registers for updates as soon as it is
- * constructed.
+ * constructed and removes them when the dialog is dismissed.
  */
-public class GpsLocationListener implements LocationListener, View.OnClickListener {
+public class GpsLocationListener implements LocationListener, View.OnClickListener, DialogInterface.OnDismissListener {
     private final Dialog dialog;
     private final BeautyQRApp app;
     private boolean gpsEnabled;
@@ -37,6 +38,7 @@ public class GpsLocationListener implements LocationListener, View.OnClickListen
             // A minimum time and distance of 0 ask for every update, so the stored position is
             // always the latest fix.
             this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+            this.dialog.setOnDismissListener(this);
             this.gpsEnabled = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             this.gpsEnabled = false;
@@ -59,6 +61,12 @@ public class GpsLocationListener implements LocationListener, View.OnClickListen
     @Override
     public void onProviderEnabled(String provider) {
         this.gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // Create and Cancel both dismiss the dialog, so GPS stops with it.
+        locationManager.removeUpdates(this);
     }
 
     @Override

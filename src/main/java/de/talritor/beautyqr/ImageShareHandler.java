@@ -67,11 +67,14 @@ public class ImageShareHandler implements ShareHandler {
                         file = null;
                     } else {
                         FileOutputStream fos = new FileOutputStream(file);
-                        // Quality 100 is the highest JPEG setting; the file is written in JPEG
-                        // form.
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            // Quality 100 is the highest JPEG setting; the file is written in
+                            // JPEG form.
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         activity.updateProgress(70);
                     }
                 } catch (Exception e) {
@@ -123,11 +126,13 @@ public class ImageShareHandler implements ShareHandler {
             file = saveBitmapToFile(writeTime);
         }
         if (file != null) {
+            // The bitmap path writes a JPEG, the server path a PNG.
+            String mimeType = file.getName().endsWith(".jpg") ? "image/jpeg" : "image/png";
             ContentValues values = new ContentValues(7);
             values.put(Media.TITLE, file.getName());
             values.put(Media.DISPLAY_NAME, file.getName());
-            values.put(Media.DATE_TAKEN, writeTime);
-            values.put(Media.MIME_TYPE, "image/png");
+            values.put(Media.DATE_TAKEN, System.currentTimeMillis());
+            values.put(Media.MIME_TYPE, mimeType);
             values.put(Media.ORIENTATION, 0);
             values.put(Media.SIZE, file.length());
 
@@ -143,15 +148,14 @@ public class ImageShareHandler implements ShareHandler {
 
             Log.i("BeautyQR", "inserted image in content store with URI " + uri);
 
-            // Broadcasts the content URI returned by the insert so the scanner picks up the new
-            // image.
-            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+            // Broadcasts the file's URI so the scanner picks up the new image.
+            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 
             this.activity.updateProgress(90);
 
             Intent shareIntent = new Intent("android.intent.action.SEND");
 
-            shareIntent.setType("image/png");
+            shareIntent.setType(mimeType);
             shareIntent.putExtra("android.intent.extra.TITLE", shortText);
             shareIntent.putExtra("android.intent.extra.SUBJECT", shortText);
             shareIntent.putExtra("android.intent.extra.TEXT", text);

@@ -117,6 +117,11 @@ public class EditorTest {
 		}
 		assertEquals("each type shows its own icon", 8, icons.size());
 		assertEquals("types whose code shows wrong or hidden modules", "", wrong);
+
+		// a message that the encoder refuses, too long for a code, closes the editor with an error
+		BeautyQRActivity refused = Driver.startEditor(Driver.editorIntent("x".repeat(3000), "PLAIN")).get();
+		assertEquals(refused.getString(R.string.err_msg_too_long), ShadowToast.getTextOfLatestToast());
+		assertTrue(refused.isFinishing());
 	}
 
 	// Job 11
@@ -171,7 +176,8 @@ public class EditorTest {
 		Driver.tap(Driver.waitForDialog(e.getString(R.string.help_fgbg_title)), e.getString(R.string.help_ok));
 		chooseSource(e, 1);
 		answerPick(e, picture(Color.GREEN, Color.GREEN));
-		answerCrop(e, picture(Color.GREEN, Color.GREEN));
+		// this crop app writes the picture and returns no intent
+		answerCrop(e, picture(Color.GREEN, Color.GREEN), false);
 		until(() -> count(e, Color.GREEN) > 1000);
 		assertEquals(BeautyQR.COLOR_STYLE.FG_TEXTURE_CUSTOM, e.beautyQR.colorStyleType);
 	}
@@ -192,7 +198,7 @@ public class EditorTest {
 		Driver.idle();
 		chooseSource(e, 0);
 		answerCamera(e, picture(Color.CYAN, Color.CYAN));
-		answerCrop(e, picture(0xFF3080C0, 0xFF3080C0));
+		answerCrop(e, picture(0xFF3080C0, 0xFF3080C0), true);
 		until(() -> background(e) == 0xFF3080C0);
 		assertEquals(BeautyQR.BG_STYLE.TEXTURED_CUSTOM, e.beautyQR.bgStyleType);
 
@@ -227,7 +233,7 @@ public class EditorTest {
 		answerPick(e, picture(Color.RED, Color.WHITE));
 		Driver.waitForDialog(e.getString(R.string.crop_choice)).getListView().performItemClick(null, 1, 1);
 		Driver.idle();
-		IntentForResult crop = answerCrop(e, picture(Color.RED, Color.WHITE));
+		IntentForResult crop = answerCrop(e, picture(Color.RED, Color.WHITE), true);
 		assertEquals("org.example.crop2", crop.intent.getComponent().getPackageName());
 		int cx = e.width / 2, cy = e.height / 2;
 		until(() -> pixel(e, cx - 8, cy) == Color.RED);
@@ -407,7 +413,7 @@ public class EditorTest {
 		passHelp(e);
 		chooseSource(e, 1);
 		answerPick(e, picture(Color.RED, Color.WHITE));
-		answerCrop(e, picture(Color.RED, Color.WHITE));
+		answerCrop(e, picture(Color.RED, Color.WHITE), true);
 		until(() -> count(e, Color.RED) > 0);
 	}
 
@@ -701,12 +707,12 @@ public class EditorTest {
 	}
 
 	/** The crop app answers: it writes the cropped picture to the output it was given, then returns; waits for the picture task it starts. */
-	private static IntentForResult answerCrop(BeautyQRActivity e, Bitmap cropped) throws Exception {
+	private static IntentForResult answerCrop(BeautyQRActivity e, Bitmap cropped, boolean withIntent) throws Exception {
 		IntentForResult crop = shadowOf(e).getNextStartedActivityForResult();
 		assertEquals(CROP, crop.intent.getAction());
 		Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		write(cropped, new File(out.getPath()));
-		shadowOf(e).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+		shadowOf(e).receiveResult(crop.intent, Activity.RESULT_OK, withIntent ? new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out) : null);
 		awaitTasks();
 		Driver.idle();
 		return crop;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -63,6 +64,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShortenerServer;
@@ -101,7 +103,14 @@ public class MainScreenTest {
 	public void longUrlIsOfferedForShortening() throws Exception {
 		BeautyQRApp app = launch();
 		assertNull(start(app, LONG_URL, R.id.start));
-		Intent yes = answerShorten(app, "Yes");
+		// Yes: the service is asked off the UI thread, behind a progress dialog
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		Driver.tap(Driver.waitForDialog(app.getString(R.string.urlshorten_title)), "Yes");
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowPausedAsyncTask.reset();
+		background.forEach(Runnable::run);
+		Intent yes = awaitStarted(app);
 		assertEditor(yes, yes.getStringExtra("msgValue"), "URL", "false");
 		assertEquals(LONG_URL, resolve(yes.getStringExtra("msgValue")));
 
@@ -184,7 +193,7 @@ public class MainScreenTest {
 		fill(d, R.id.wifi_ssid_edit_view, "Home");
 		assertRefused(app, d, R.id.wifi_passwd_edit_view, R.string.wifi_pwd_missing);
 		((Spinner) d.findViewById(R.id.wifi_spinner)).setSelection(2);
-		assertEditor(create(app, d), "WIFI:T:No;S:Home;P:;;", "WIFI", "false");
+		assertEditor(create(app, d), "WIFI:T:nopass;S:Home;P:;;", "WIFI", "false");
 
 		d = open(app, R.id.mailaddr, R.string.mail_title);
 		assertRefused(app, d, R.id.mail_edit_view, R.string.mail_missing);
@@ -203,7 +212,9 @@ public class MainScreenTest {
 		Driver.tap(d, app.getString(R.string.getGpsTxt));
 		assertEquals("52.52", text(d, R.id.geoloc_lat_edit_view));
 		assertEquals("13.405", text(d, R.id.geoloc_long_edit_view));
-		Intent i = create(app, d);
+		Driver.tap(d, app.getString(R.string.create_button));
+		assertTrue(shadowOf((LocationManager) app.getSystemService(Activity.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
+		Intent i = awaitStarted(app);
 		assertEditor(i, i.getStringExtra("msgValue"), "GEO", "false");
 		assertEquals("http://maps.google.com/maps?q=52.52%2C13.405", resolve(i.getStringExtra("msgValue")));
 	}
@@ -415,7 +426,17 @@ public class MainScreenTest {
 
 	private static Intent answerShorten(BeautyQRApp app, String button) throws InterruptedException {
 		Driver.tap(Driver.waitForDialog(app.getString(R.string.urlshorten_title)), button);
-		return started(app);
+		return awaitStarted(app);
+	}
+
+	/** Waits (in real time, a URL is shortened on its own thread) for the activity that the screen starts. */
+	private static Intent awaitStarted(Activity a) throws InterruptedException {
+		Intent i = started(a);
+		for (int k = 0; k < 500 && i == null; k++) {
+			Thread.sleep(20);
+			i = started(a);
+		}
+		return i;
 	}
 
 	private static void assertEditor(Intent i, String msg, String type, String lucky) {

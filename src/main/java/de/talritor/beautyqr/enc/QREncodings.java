@@ -29,8 +29,8 @@ public abstract class QREncodings {
     public static class WiFiLoginAndroid extends QREncodings {
         
         /**
-         * Constant names are written verbatim into the T: field, so renaming one changes the
-         * encoded output.
+         * Constant names are written verbatim into the T: field, except No, which is written as
+         * nopass; renaming one changes the encoded output.
          */
         public static enum ENCRYPTION {
             WPA, WEP, No
@@ -58,8 +58,8 @@ public abstract class QREncodings {
         public String getEncodedText() {
             StringBuilder sb = new StringBuilder();
             // The T value is the enum constant name, for example "WIFI:T:WPA;S:home;P:secret;;".
-            // No gives "T:No".
-            sb.append("WIFI:").append("T:").append(encryption.name()).append(";");
+            // An open network (No) gives the standard "T:nopass".
+            sb.append("WIFI:").append("T:").append(encryption == ENCRYPTION.No ? "nopass" : encryption.name()).append(";");
             sb.append("S:").append(ssid).append(";");
             sb.append("P:").append(password).append(";;");
             return sb.toString();

@@ -193,7 +193,7 @@ public class RoundedStyle extends ModuleRenderer {
                         // light fill restored afterwards.
                         colorScheme.getOnColor();
                         _makeWideArc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width, 1.5f);
-                        _makeWideInverseArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1);
+                        _makeWideInverseArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1.5f);
 
                         applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         colorScheme.getOffColor();

@@ -65,7 +65,7 @@ public class QrImageExporter {
 		}
 
 		// upload the byte array to the web server, wait for the response, and handle it
-		HttpClient httpClient;
+		HttpClient httpClient = null;
 		try {
 
 			HttpPost httpPost = new HttpPost(System.getProperty("beautyqr.render.url", ServerConfig.RENDER_URL));
@@ -105,9 +105,12 @@ public class QrImageExporter {
 					throw new AppException("Cannot create file on device");
 				}
 				FileOutputStream fos = new FileOutputStream(f);
-				resp.getEntity().writeTo(fos);
-				fos.flush();
-				fos.close();
+				try {
+					resp.getEntity().writeTo(fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				
 				activity.updateProgress(70);
 				return f;
@@ -118,6 +121,11 @@ public class QrImageExporter {
 		} catch (IOException e) {
 			Log.e("BQR", "Job failed: " + e.getMessage());
 			throw new AppException("Server communication failed.");
+		} finally {
+			// each export has its own client, so its connections are closed with it
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 }

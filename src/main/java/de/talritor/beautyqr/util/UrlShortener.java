@@ -33,11 +33,12 @@ public final class UrlShortener {
 		    // escape backslashes and quotes so the URL stays a single JSON string
 		    String escapedUrl = url.replace("\\", "\\\\").replace("\"", "\\\"");
 		    String data = "{\"longUrl\" : \"" + escapedUrl + "\"}";
-		    urlConnection.addRequestProperty("Content-Length", "" + data.length());
+		    byte[] body = data.getBytes("UTF-8");
+		    urlConnection.addRequestProperty("Content-Length", "" + body.length);
 		    urlConnection.setDoOutput(true);
 		    urlConnection.setDoInput(true);
 		    DataOutputStream outStream = new DataOutputStream(urlConnection.getOutputStream());
-		    outStream.writeBytes(data);
+		    outStream.write(body);
 		    outStream.flush();
 		    outStream.close();
 	
@@ -57,8 +58,9 @@ public final class UrlShortener {
 			return url;
 		}
 	    
-		// take the first URL from the JSON answer, up to the closing quote
-		String url2 = response.substring(response.indexOf("http"), response.indexOf("\"", response.indexOf("http")));
+		// take the first URL from the JSON answer, up to the closing quote; an answer without one
+		// keeps the input URL
+		String url2 = response.indexOf("http") < 0 ? null : response.substring(response.indexOf("http"), response.indexOf("\"", response.indexOf("http")));
 			
 		if (url2 != null)
 			url = url2;
