@@ -31,10 +31,10 @@ import android.view.WindowManager;
 
 public class PApplet extends Activity implements PConstants {
 	public int width, height;
-	public int Gj, Gk; // mouseX, mouseY
-	public boolean GO; // mousePressed
-	public char GP; // key
-	public int GQ; // keyCode
+	public int mouseX, mouseY;
+	public boolean mousePressed;
+	public char key;
+	public int keyCode;
 
 	/** Fill, stroke, tint and ellipse mode: what pushStyle saves. */
 	private static final class Style {
@@ -98,8 +98,8 @@ public class PApplet extends Activity implements PConstants {
 		style.stroke.setColor(0xFF000000);
 		style.stroke.setStrokeWidth(1);
 		style.stroke.setStrokeCap(Paint.Cap.ROUND);
-		kk();
-		d(getScreenWidth(), getScreenHeight(), null);
+		smooth();
+		size(getScreenWidth(), getScreenHeight(), null);
 		view = new View(this) {
 			@Override
 			protected void onDraw(Canvas c) {
@@ -110,7 +110,7 @@ public class PApplet extends Activity implements PConstants {
 
 			@Override
 			public boolean onTouchEvent(MotionEvent e) {
-				return b(e);
+				return surfaceTouchEvent(e);
 			}
 		};
 		setContentView(view);
@@ -131,13 +131,13 @@ public class PApplet extends Activity implements PConstants {
 		super.onPause();
 	}
 
-	// keyPressed is called as onTouchRelease; BACK goes on to the activity.
+	// BACK goes on to the activity after keyPressed.
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		int c = event.getUnicodeChar();
-		GP = c == 0 ? CODED : (char) c;
-		GQ = keyCode;
-		onTouchRelease();
+		key = c == 0 ? CODED : (char) c;
+		this.keyCode = keyCode;
+		keyPressed();
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -148,48 +148,42 @@ public class PApplet extends Activity implements PConstants {
 	public void draw() {
 	}
 
-	// sketchWidth
 	public int getScreenWidth() {
 		return getResources().getDisplayMetrics().widthPixels;
 	}
 
-	// sketchHeight
 	public int getScreenHeight() {
 		return getResources().getDisplayMetrics().heightPixels;
 	}
 
-	// mousePressed
-	public void handleTap() {
+	public void mousePressed() {
 	}
 
-	// keyPressed
-	public void onTouchRelease() {
+	public void keyPressed() {
 	}
 
 	// mouseReleased
 	public void onStatusIdle() {
 	}
 
-	// surfaceTouchEvent
-	public boolean b(MotionEvent e) {
-		Gj = (int) e.getX(0);
-		Gk = (int) e.getY(0);
+	public boolean surfaceTouchEvent(MotionEvent e) {
+		mouseX = (int) e.getX(0);
+		mouseY = (int) e.getY(0);
 		switch (e.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			GO = true;
-			handleTap();
+			mousePressed = true;
+			mousePressed();
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			GO = false;
+			mousePressed = false;
 			onStatusIdle();
 			break;
 		}
 		return true;
 	}
 
-	// size
-	public void d(int w, int hgt, String renderer) {
+	public void size(int w, int hgt, String renderer) {
 		synchronized (lock) {
 			surface = Bitmap.createBitmap(w, hgt, Bitmap.Config.ARGB_8888);
 			surface.eraseColor(0xFFCCCCCC);
@@ -199,20 +193,11 @@ public class PApplet extends Activity implements PConstants {
 		}
 	}
 
-	// hint
-	public void bs(int which) {
+	public void hint(int which) {
 	}
 
-	public int hr() {
-		return getScreenWidth();
-	}
-
-	public int hs() {
-		return getScreenHeight();
-	}
-
-	// exit: stops the frame loop
-	public void jW() {
+	// stops the frame loop
+	public void exit() {
 		looping = false;
 		handler.removeCallbacks(frame);
 	}
@@ -223,144 +208,116 @@ public class PApplet extends Activity implements PConstants {
 	}
 
 	private static int rgb(float r, float g, float b, float a) {
-		return (int) d(a, 0, 255) << 24 | (int) d(r, 0, 255) << 16 | (int) d(g, 0, 255) << 8 | (int) d(b, 0, 255);
+		return (int) constrain(a, 0, 255) << 24 | (int) constrain(r, 0, 255) << 16 | (int) constrain(g, 0, 255) << 8 | (int) constrain(b, 0, 255);
 	}
 
-	// color(gray)
-	public int br(int gray) {
+	public int color(int gray) {
 		return rgb(gray);
 	}
 
-	// color(r, g, b)
-	public int l(int r, int g, int b) {
-		return rgb(r, g, b, 255);
-	}
-
 	public int color(int r, int g, int b) {
-		return l(r, g, b);
-	}
-
-	// color(r, g, b)
-	public int y(float r, float g, float b) {
 		return rgb(r, g, b, 255);
 	}
 
-	// red
-	public float bS(int c) {
+	public int color(float r, float g, float b) {
+		return rgb(r, g, b, 255);
+	}
+
+	public float red(int c) {
 		return c >> 16 & 0xFF;
 	}
 
-	// green
-	public float bT(int c) {
+	public float green(int c) {
 		return c >> 8 & 0xFF;
 	}
 
-	// blue
-	public float bU(int c) {
+	public float blue(int c) {
 		return c & 0xFF;
 	}
 
-	// stroke(r, g, b)
-	public void L(float r, float g, float b) {
-		bJ(rgb(r, g, b, 255));
+	public void stroke(float r, float g, float b) {
+		stroke(rgb(r, g, b, 255));
 	}
 
-	// stroke(rgb)
-	public void bJ(int rgb) {
+	public void stroke(int rgb) {
 		style.strokeOn = true;
 		style.stroke.setColor(rgb(rgb));
 	}
 
-	// fill(r, g, b)
-	public void N(float r, float g, float b) {
-		bL(rgb(r, g, b, 255));
+	public void fill(float r, float g, float b) {
+		fill(rgb(r, g, b, 255));
 	}
 
-	// fill(r, g, b, a)
-	public void u(float r, float g, float b, float a) {
-		bL(rgb(r, g, b, a));
+	public void fill(float r, float g, float b, float a) {
+		fill(rgb(r, g, b, a));
 	}
 
-	// fill(rgb)
-	public void bL(int rgb) {
+	public void fill(int rgb) {
 		style.fillOn = true;
 		style.fill.setColor(rgb(rgb));
 	}
 
-	// background
-	public void bP(int rgb) {
+	public void background(int rgb) {
 		canvas.save();
 		canvas.setMatrix(null);
 		canvas.drawColor(rgb(rgb), PorterDuff.Mode.SRC);
 		canvas.restore();
 	}
 
-	// tint(rgb, alpha)
-	public void c(int rgb, float alpha) {
+	public void tint(int rgb, float alpha) {
 		style.tintOn = true;
-		style.tint = rgb(rgb) & 0xFFFFFF | (int) d(alpha, 0, 255) << 24;
+		style.tint = rgb(rgb) & 0xFFFFFF | (int) constrain(alpha, 0, 255) << 24;
 	}
 
-	// noStroke
-	public void kC() {
+	public void noStroke() {
 		style.strokeOn = false;
 	}
 
-	// noTint
-	public void kD() {
+	public void noTint() {
 		style.tintOn = false;
 	}
 
-	// noFill
-	public void kE() {
+	public void noFill() {
 		style.fillOn = false;
 	}
 
-	// strokeWeight
-	public void C(float w) {
+	public void strokeWeight(float w) {
 		style.stroke.setStrokeWidth(w);
 	}
 
-	// smooth
-	public void kk() {
+	public void smooth() {
 		smooth = true;
 		style.fill.setAntiAlias(true);
 		style.stroke.setAntiAlias(true);
 	}
 
-	// noSmooth
-	public void kl() {
+	public void noSmooth() {
 		smooth = false;
 		style.fill.setAntiAlias(false);
 		style.stroke.setAntiAlias(false);
 	}
 
-	// ellipseMode
-	public void bz(int mode) {
+	public void ellipseMode(int mode) {
 		style.ellipseMode = mode;
 	}
 
-	// pushStyle
-	public void kA() {
+	public void pushStyle() {
 		styles.push(style);
 		style = style.copy();
 	}
 
-	// popStyle
-	public void kB() {
+	public void popStyle() {
 		style = styles.pop();
 		style.fill.setAntiAlias(smooth);
 		style.stroke.setAntiAlias(smooth);
 	}
 
 	// Transform
-	// pushMatrix
-	public void ko() {
+	public void pushMatrix() {
 		canvas.save();
 	}
 
-	// popMatrix
-	public void kp() {
+	public void popMatrix() {
 		canvas.restore();
 	}
 
@@ -387,15 +344,13 @@ public class PApplet extends Activity implements PConstants {
 				: new RectF(x - w / 2, y - hgt / 2, x + w / 2, y + hgt / 2);
 	}
 
-	// line
-	public void m(float x1, float y1, float x2, float y2) {
+	public void line(float x1, float y1, float x2, float y2) {
 		if (style.strokeOn) {
 			canvas.drawLine(x1, y1, x2, y2, style.stroke);
 		}
 	}
 
-	// rect
-	public void n(float x, float y, float w, float hgt) {
+	public void rect(float x, float y, float w, float hgt) {
 		RectF r = new RectF(x, y, x + w, y + hgt);
 		r.sort();
 		Path p = new Path();
@@ -403,15 +358,13 @@ public class PApplet extends Activity implements PConstants {
 		paint(p);
 	}
 
-	// ellipse
-	public void o(float x, float y, float w, float hgt) {
+	public void ellipse(float x, float y, float w, float hgt) {
 		Path p = new Path();
 		p.addOval(ellipseBounds(x, y, w, hgt), Path.Direction.CW);
 		paint(p);
 	}
 
-	// triangle
-	public void d(float x1, float y1, float x2, float y2, float x3, float y3) {
+	public void triangle(float x1, float y1, float x2, float y2, float x3, float y3) {
 		Path p = new Path();
 		p.moveTo(x1, y1);
 		p.lineTo(x2, y2);
@@ -421,14 +374,14 @@ public class PApplet extends Activity implements PConstants {
 	}
 
 	// rect with rounded corners
-	public void d(float x, float y, float w, float hgt, float tl, float tr, float br, float bl) {
+	public void rect(float x, float y, float w, float hgt, float tl, float tr, float br, float bl) {
 		Path p = new Path();
 		p.addRoundRect(new RectF(x, y, x + w, y + hgt), new float[] {tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
 		paint(p);
 	}
 
 	// arc: fill as a pie, stroke as an open arc
-	public void e(float x, float y, float w, float hgt, float start, float stop) {
+	public void arc(float x, float y, float w, float hgt, float start, float stop) {
 		RectF r = ellipseBounds(x, y, w, hgt);
 		float from = (float) Math.toDegrees(start), sweep = (float) Math.toDegrees(stop - start);
 		if (style.fillOn) {
@@ -439,13 +392,11 @@ public class PApplet extends Activity implements PConstants {
 		}
 	}
 
-	// beginShape
-	public void kc() {
+	public void beginShape() {
 		shape = null;
 	}
 
-	// vertex
-	public void g(float x, float y) {
+	public void vertex(float x, float y) {
 		if (shape == null) {
 			shape = new Path();
 			shape.moveTo(x, y);
@@ -454,19 +405,17 @@ public class PApplet extends Activity implements PConstants {
 		}
 	}
 
-	// bezierVertex
-	public void b(float cx1, float cy1, float cx2, float cy2, float x, float y) {
+	public void bezierVertex(float cx1, float cy1, float cx2, float cy2, float x, float y) {
 		shape.cubicTo(cx1, cy1, cx2, cy2, x, y);
 	}
 
-	// endShape
-	public void kh() {
+	public void endShape() {
 		paint(shape);
 	}
 
 	// Images
-	// loadImage: from the assets, else from a file; null when neither decodes
-	public l bS(String path) {
+	// from the assets, else from a file; null when neither decodes
+	public PImage loadImage(String path) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inMutable = true;
 		Bitmap b;
@@ -479,26 +428,20 @@ public class PApplet extends Activity implements PConstants {
 				b = null;
 			}
 		}
-		return b == null ? null : new l(b);
+		return b == null ? null : new PImage(b);
 	}
 
-	// createImage
-	public l h(int w, int hgt, int format) {
-		return new l(Bitmap.createBitmap(w, hgt, Bitmap.Config.ARGB_8888));
+	public PImage createImage(int w, int hgt, int format) {
+		return new PImage(Bitmap.createBitmap(w, hgt, Bitmap.Config.ARGB_8888));
 	}
 
-	public l createImage(int w, int hgt, int format) {
-		return h(w, hgt, format);
+	public PImage get() {
+		return get(0, 0, width, height);
 	}
 
-	// get()
-	public l kJ() {
-		return q(0, 0, width, height);
-	}
-
-	// get(x, y, w, h): exactly w x h, zero where the region leaves the canvas
-	public l q(int x, int y, int w, int hgt) {
-		l img = h(w, hgt, RGB);
+	// exactly w x h, zero where the region leaves the canvas
+	public PImage get(int x, int y, int w, int hgt) {
+		PImage img = createImage(w, hgt, RGB);
 		int[] px = new int[w * hgt];
 		synchronized (lock) {
 			int x0 = Math.max(x, 0), y0 = Math.max(y, 0);
@@ -511,8 +454,7 @@ public class PApplet extends Activity implements PConstants {
 		return img;
 	}
 
-	// image
-	public void a(PImage img, float x, float y, float w, float hgt) {
+	public void image(PImage img, float x, float y, float w, float hgt) {
 		Paint p = new Paint();
 		p.setFilterBitmap(smooth);
 		if (style.tintOn) {
@@ -522,12 +464,8 @@ public class PApplet extends Activity implements PConstants {
 		canvas.drawBitmap(img.bitmap, null, new RectF(x, y, x + w, y + hgt), p);
 	}
 
-	public void image(PImage img, float x, float y, float w, float hgt) {
-		a(img, x, y, w, hgt);
-	}
-
 	// blend onto the canvas, DARKEST or LIGHTEST; the source rect is clipped to the source image
-	public void a(PImage src, int sx, int sy, int sw, int sh, int dx, int dy, int dw, int dh, int mode) {
+	public void blend(PImage src, int sx, int sy, int sw, int sh, int dx, int dy, int dw, int dh, int mode) {
 		int cw = Math.min(sw, src.width - sx), ch = Math.min(sh, src.height - sy);
 		Paint p = new Paint();
 		p.setXfermode(new PorterDuffXfermode(mode == DARKEST ? PorterDuff.Mode.DARKEN : PorterDuff.Mode.LIGHTEN));
@@ -538,8 +476,8 @@ public class PApplet extends Activity implements PConstants {
 		canvas.restore();
 	}
 
-	// filter on the canvas
-	public void g(int kind, float param) {
+	// on the canvas
+	public void filter(int kind, float param) {
 		int[] px = new int[width * height];
 		surface.getPixels(px, 0, width, 0, 0, width, height);
 		PImage.filter(px, width, height, kind, param);
@@ -547,32 +485,29 @@ public class PApplet extends Activity implements PConstants {
 	}
 
 	// Text
-	// createFont: a family name with an optional "-Bold"
-	public h a(String name, float size) {
+	// a family name with an optional "-Bold"
+	public PFont createFont(String name, float size) {
 		boolean bold = name.endsWith("-Bold");
 		String family = bold ? name.substring(0, name.length() - 5) : name;
-		return new h(Typeface.create(family.toLowerCase(), bold ? Typeface.BOLD : Typeface.NORMAL), size);
+		return new PFont(Typeface.create(family.toLowerCase(), bold ? Typeface.BOLD : Typeface.NORMAL), size);
 	}
 
-	// textFont
-	public void a(h font) {
+	public void textFont(PFont font) {
 		style.fill.setTypeface(font.typeface);
 		style.fill.setTextSize(font.size);
 	}
 
-	// textWidth
-	public float cv(String s) {
+	public float textWidth(String s) {
 		return style.fill.measureText(s);
 	}
 
 	// text at a baseline, in the fill colour
-	public void a(String s, float x, float y) {
+	public void text(String s, float x, float y) {
 		canvas.drawText(s, x, y, style.fill);
 	}
 
 	// Static helpers
-	// constrain
-	public static float d(float v, float lo, float hi) {
+	public static float constrain(float v, float lo, float hi) {
 		return v < lo ? lo : v > hi ? hi : v;
 	}
 

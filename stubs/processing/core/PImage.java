@@ -11,7 +11,7 @@ import android.graphics.Rect;
 
 public class PImage implements PConstants {
 	public int width, height;
-	public int[] Gi; // pixels
+	public int[] pixels;
 	Bitmap bitmap;
 
 	PImage(Bitmap bitmap) {
@@ -20,17 +20,15 @@ public class PImage implements PConstants {
 		height = bitmap.getHeight();
 	}
 
-	// loadPixels
-	public void ka() {
-		if (Gi == null || Gi.length != width * height) {
-			Gi = new int[width * height];
+	public void loadPixels() {
+		if (pixels == null || pixels.length != width * height) {
+			pixels = new int[width * height];
 		}
-		bitmap.getPixels(Gi, 0, width, 0, 0, width, height);
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 	}
 
-	// updatePixels
-	public void kb() {
-		bitmap.setPixels(Gi, 0, width, 0, 0, width, height);
+	public void updatePixels() {
+		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 	}
 
 	public void resize(int w, int hgt) {
@@ -39,12 +37,7 @@ public class PImage implements PConstants {
 		bitmap = scaled;
 		width = w;
 		height = hgt;
-		Gi = null;
-	}
-
-	// resize
-	public void U(int w, int hgt) {
-		resize(w, hgt);
+		pixels = null;
 	}
 
 	public void copy(PImage src, int sx, int sy, int sw, int sh, int dx, int dy, int dw, int dh) {
@@ -58,9 +51,9 @@ public class PImage implements PConstants {
 	}
 
 	public void filter(int kind, float param) {
-		ka();
-		filter(Gi, width, height, kind, param);
-		kb();
+		loadPixels();
+		filter(pixels, width, height, kind, param);
+		updatePixels();
 	}
 
 	/** Runs a filter on ARGB pixels in place: BLUR (radius param), GRAY, ERODE or DILATE. */

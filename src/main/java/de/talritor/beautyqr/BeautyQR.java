@@ -352,7 +352,7 @@ public class BeautyQR {
 
     public void drawAt(float x, float y, float width, float height, int filter) {
         if (ready) {
-            applet.kl();
+            applet.noSmooth();
             this.drawX = x;
             this.drawY = y;
             if (filter > -1) {
@@ -396,7 +396,7 @@ public class BeautyQR {
     public void loadQRImage(String imagePath) {
         bgImagePath = imagePath;
         qrStatus = QRAnalyzer.STATUS.UNKNOWN;
-        qrImage = applet.bS(imagePath);
+        qrImage = applet.loadImage(imagePath);
         ready = true;
         rebuildStyles();
         getHostApplet().clearCache();
@@ -406,10 +406,10 @@ public class BeautyQR {
         bgTexturePath = texturePath;
         qrStatus = QRAnalyzer.STATUS.UNKNOWN;
         bgStyleType = BG_STYLE.TEXTURED_CUSTOM;
-        bgTexture = applet.bS(texturePath);
+        bgTexture = applet.loadImage(texturePath);
         // The texture is loaded a second time so that resizing the 128x128 copy leaves the
         // full-size bgTexture untouched.
-        bgTextureScaled = applet.bS(texturePath);
+        bgTextureScaled = applet.loadImage(texturePath);
         bgTextureScaled.resize(TEXTURE_SIZE, TEXTURE_SIZE);
         rebuildStyles();
         getHostApplet().clearCache();
@@ -419,7 +419,7 @@ public class BeautyQR {
         fgTexturePath = texturePath;
         qrStatus = QRAnalyzer.STATUS.UNKNOWN;
         colorStyleType = COLOR_STYLE.FG_TEXTURE_CUSTOM;
-        fgTexture = applet.bS(texturePath);
+        fgTexture = applet.loadImage(texturePath);
         rebuildStyles();
         getHostApplet().clearCache();
     }
@@ -677,11 +677,11 @@ public class BeautyQR {
     }
 
     public int getAppWidth() {
-        return applet.hr();
+        return applet.getScreenWidth();
     }
 
     public int getAppHeight() {
-        return applet.hs();
+        return applet.getScreenHeight();
     }
     /**
      * @return the contentWidth
@@ -705,7 +705,7 @@ public class BeautyQR {
      */
     public int getMaxWidth() {
         // The width is capped at MAX_SIZE pixels regardless of the window size.
-        return Math.min(MAX_SIZE, applet.hr());
+        return Math.min(MAX_SIZE, applet.getScreenWidth());
     }
 
     /**
@@ -713,18 +713,18 @@ public class BeautyQR {
      */
     public int getMaxHeight() {
         // 3.75 * scale factor * max size is reserved from the height before capping at MAX_SIZE.
-        return Math.min(MAX_SIZE, (int) (applet.hs() - 3.75f * getHostApplet().getScaleFactor() * getHostApplet().getMaxSize()));
+        return Math.min(MAX_SIZE, (int) (applet.getScreenHeight() - 3.75f * getHostApplet().getScaleFactor() * getHostApplet().getMaxSize()));
     }    
         
     public void setup() {
-        applet.bz(applet.CENTER);
+        applet.ellipseMode(applet.CENTER);
         // The grid must exist before the finder and ring cells can be marked, so this order is
         // required.
         buildMatrix();
         markFinderPatterns();
         markTimingPatterns();
-        applet.Gj = getAppWidth() / 2;
-        applet.Gk = getAppHeight() / 2;
+        applet.mouseX = getAppWidth() / 2;
+        applet.mouseY = getAppHeight() / 2;
     }
 
     public void draw(boolean drawBackground) {
@@ -732,8 +732,8 @@ public class BeautyQR {
         // The background and frame share one rectangle, given as left, top, right and bottom
         // coordinates rather than a width and height.
         if (drawBackground) {
-            applet.bP(255);
-            applet.kk();
+            applet.background(255);
+            applet.smooth();
             bgStyle.drawRect(
                     topLeftModule.x - topLeftModule.width - margin,
                     topLeftModule.y - topLeftModule.height - margin,

@@ -24,6 +24,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -140,7 +141,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private final boolean legacyMode = false; 
 
 	/**
-	 * Height of the top button row; single-finger moves of the logo need Gk above this value and
+	 * Height of the top button row; single-finger moves of the logo need mouseY above this value and
 	 * below bottomEdge.
 	 */
 	private int touchMargin;
@@ -172,12 +173,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private MenuButton fgColor2Button;
 	private MenuButton fgShapeButton;
 	private MenuButton shadowButton;
-	private processing.core.h titleFont;
+	private processing.core.PFont titleFont;
 	private int fontSize;
 
-	protected processing.core.l cropLrImage;
+	protected processing.core.PImage cropLrImage;
 	
-	protected processing.core.l cropTdImage;
+	protected processing.core.PImage cropTdImage;
 	
 	/**
 	 * Created in setup; drawing code checks beautyQR.ready before touching the logo image, since
@@ -304,17 +305,17 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private void drawLogo(float sX, float sY, float w, float h, TOUCH_MODE touchStatus ){
 
 		if ( beautyQR.ready ){
-			kl();
+			noSmooth();
 			beautyQR.drawAt( logoX + sX, logoY + sY, w, h, filterType );
 
 			if (touchStatus != TOUCH_MODE.NONE ){
 				//Draw window 
-				L(244f, 161f, 31f); //border color
-				kE();
+				stroke(244f, 161f, 31f); //border color
+				noFill();
 				// Each pass hands over the box grown by l pixels on every side, for l from 0 to 4,
 				// so the outline spans five pixels outward from the image.
 				for(int l = 0; l < 5; l++){
-					n(logoX + sX - l , logoY + sY - l , w + l * 2, h + l * 2);
+					rect(logoX + sX - l , logoY + sY - l , w + l * 2, h + l * 2);
 				}
 
 
@@ -323,10 +324,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 					// and subtracting 20 centres each handle on the midpoint of the left, right,
 					// top or bottom edge.
 					float size = iconSize * scale/4;
-					a(cropLrImage, logoX + sX - size/2, logoY + sY + h/2 - size/2, size, size);
-					a(cropLrImage, logoX + sX + w - size/2, logoY + sY + h/2 - size/2, size, size);
-					a(cropTdImage, logoX + sX + w/2 - size/2, logoY + sY - size/2, size, size);
-					a(cropTdImage, logoX + sX + w/2 - size/2, logoY + sY + h - size/2, size, size);
+					image(cropLrImage, logoX + sX - size/2, logoY + sY + h/2 - size/2, size, size);
+					image(cropLrImage, logoX + sX + w - size/2, logoY + sY + h/2 - size/2, size, size);
+					image(cropTdImage, logoX + sX + w/2 - size/2, logoY + sY - size/2, size, size);
+					image(cropTdImage, logoX + sX + w/2 - size/2, logoY + sY + h - size/2, size, size);
 				}
 			}
 		}
@@ -778,9 +779,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		fxMenuButton.addChild(noFilterButton);
 		
 		// The two handle images that drawLogo places during a two-finger resize.
-		cropLrImage = bS(getIconPath() + "crop_lr.png");
+		cropLrImage = loadImage(getIconPath() + "crop_lr.png");
 		
-		cropTdImage = bS(getIconPath() + "crop_td.png");
+		cropTdImage = loadImage(getIconPath() + "crop_td.png");
 		
 		brightnessSlider = new Slider(this, 0.5f * iconSize * scale, (int) (bottomEdge + 0.5f*iconSize*scale), (int)(width - iconSize*scale),(int) (0.7f*iconSize*scale), 1);
 		
@@ -857,9 +858,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * @return one of the enum types for the operation
 	 */
 	private TOUCH_MODE resolveTouchMode() {
-		// Stays NONE when GO is not set, which leaves the logo box untouched.
+		// Stays NONE when mousePressed is not set, which leaves the logo box untouched.
 		TOUCH_MODE operation = TOUCH_MODE.NONE;
-		if (GO){
+		if (mousePressed){
 
 			// Bounding box over the active trackers; with both fingers down it is the rectangle
 			// between them.
@@ -892,10 +893,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				operation = TOUCH_MODE.MULTI;
 			} else {
 				operation = TOUCH_MODE.SINGLE;
-				// One finger: the box keeps its size and is centred on the touch, but only when Gk
+				// One finger: the box keeps its size and is centred on the touch, but only when mouseY
 				// lies between touchMargin and bottomEdge and the logo is ready. A zero size is
 				// first replaced by 1.2 times the image size.
-				if ( Gk > touchMargin && Gk < bottomEdge && beautyQR.ready ){
+				if ( mouseY > touchMargin && mouseY < bottomEdge && beautyQR.ready ){
 					//One touch and move
 					if (logoWidthBox == 0){
 						logoWidthBox = beautyQR.qrImage.width * 1.2f;
@@ -939,8 +940,8 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * ellipsis and keeping the last one that fits.
 	 */
 	private void drawMessageText(){
-		kk();
-		a(titleFont);
+		smooth();
+		textFont(titleFont);
 		float maxWidth = 0.65f*getScreenWidth();
 
 		String tt = beautyQR.message;
@@ -956,16 +957,16 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				//full message
 				candidate = beautyQR.message;
 			}
-			ttlWidth = cv(candidate);
+			ttlWidth = textWidth(candidate);
 			if ( ttlWidth > maxWidth){
 				break;
 			}
 			//keep the longest text that still fits
 			tt = candidate;
 		}
-		bL(0);
+		fill(0);
 		// x centres the drawn text; y sits 1.45 icon heights down.
-		a(tt, (getScreenWidth() - cv(tt))/2, 1.45f * iconSize * scale );
+		text(tt, (getScreenWidth() - textWidth(tt))/2, 1.45f * iconSize * scale );
 	}
 
 	/**
@@ -989,7 +990,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 	private void drawButtons() {
 
-		kC();
+		noStroke();
 		Iterator i = buttons.iterator();
 		while (i.hasNext()){
 			MenuButton tb = (MenuButton) i.next();
@@ -1024,10 +1025,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	/**
 	 * Copies up to touchCount pointers into touchPointers. All trackers are first marked inactive;
 	 * trackers with a matching pointer read it, and the rest only update. The event is always
-	 * passed on to super.b.
+	 * passed on to super.surfaceTouchEvent.
 	 */
 	@Override
-	public boolean b(MotionEvent e) {
+	public boolean surfaceTouchEvent(MotionEvent e) {
 		try {
 
 			final int c = e.getPointerCount();
@@ -1047,7 +1048,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		} catch (NullPointerException ex){
 			//normally due to release of multitouch
 		}
-		return super.b(e);
+		return super.surfaceTouchEvent(e);
 	}
 
 	/**
@@ -1070,14 +1071,14 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Handle tap
 	 */
 	@Override
-	public void handleTap() {
-		// Asks each top-level button, in list order, for a touched button at Gj, Gk and hands only
+	public void mousePressed() {
+		// Asks each top-level button, in list order, for a touched button at mouseX, mouseY and hands only
 		// the first hit to a DelayedExportThread.
 		boolean merge = false;
 		Iterator i = buttons.iterator();
 		while (i.hasNext() && ! merge ){
 			MenuButton tb = (MenuButton) i.next();
-			MenuButton touched = tb.findTouched(Gj, Gk);
+			MenuButton touched = tb.findTouched(mouseX, mouseY);
 			merge = touched != null;
 			if (merge){
 				new DelayedExportThread(this, touched).start();
@@ -1095,12 +1096,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 	
 	/**
-	 * Remap key code 4 of a coded key to 1.
+	 * Remap the BACK key's code to 1.
 	 */
 	@Override
-	public void onTouchRelease() {
-		if ( GP == '\uffff' && GQ == 4 ){
-			GQ = 1;
+	public void keyPressed() {
+		if ( key == CODED && keyCode == KeyEvent.KEYCODE_BACK ){
+			keyCode = 1;
 		}
 	}
 
@@ -1258,7 +1259,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		try {
 			
 			if (finishPending){
-				jW();
+				exit();
 			
 				finish();
 			}
@@ -1347,11 +1348,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	
 				if (shadowPending){
 					//Draw the shadow, with offset of 2
-					processing.core.l q = kJ();
+					processing.core.PImage q = get();
 	
-					g(11, 1.0f);
+					filter(11, 1.0f);
 	
-					this.a(q, 2,2, q.width, q.height,
+					this.blend(q, 2,2, q.width, q.height,
 						0, 0, q.width, q.height, 16);
 	
 					shadowDrawn = true;
@@ -1385,10 +1386,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			}
 
 			//draw the buttons - draw the white background
-			kC();
+			noStroke();
 			// From here on the code runs every frame, whether or not the code image was redrawn.
-			bL(255);
-			n(0,bottomEdge, getScreenWidth(), getScreenHeight());
+			fill(255);
+			rect(0,bottomEdge, getScreenWidth(), getScreenHeight());
 	
 			updateSlider();
 	
@@ -1612,9 +1613,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	public void setup() {
 		
 		// The sketch is sized to the full screen measured in onCreate.
-		d(getScreenWidth(),getScreenHeight(),"processing.opengl.PGraphics3D");
+		size(getScreenWidth(),getScreenHeight(),"processing.opengl.PGraphics3D");
 
-		bs(1);
+		hint(1);
 
 		// Known widths get a matching icon size; other widths get 240 above 1200 and 96 otherwise.
 		// The scale then makes five icons fill the width: 720 gives 144 × 5 = 720, scale 1.0, and
@@ -1697,7 +1698,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		lastUpdateTime = System.currentTimeMillis();
 		lastShadowTime = System.currentTimeMillis();
 
-		titleFont = a("Serif-Bold", (float) fontSize);
+		titleFont = createFont("Serif-Bold", (float) fontSize);
 
 		// Screen centre; the first ready frame in draw shifts the box so that it is centred here.
 		logoX = getScreenWidth()/2f;

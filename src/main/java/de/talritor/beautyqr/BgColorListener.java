@@ -21,7 +21,7 @@ class BgColorListener implements d {
             this.activity.brightnessSlider.reset();
             // 255 is remapped to the gray colour 255 (opaque white) before it is applied.
             if (i == 255) {
-                i = this.activity.br(255);
+                i = this.activity.color(255);
             }
             this.activity.beautyQR.setBgColor(i);
         }

@@ -47,15 +47,15 @@ class MenuButton {
         visible = true;
         this.x = x;
         this.y = y;
-        normalImage = activity.bS(normal);
+        normalImage = activity.loadImage(normal);
         if (pressed != null) {
-            pressedImage = activity.bS(pressed);
+            pressedImage = activity.loadImage(pressed);
         } else {
-            pressedImage = activity.bS(normal);
+            pressedImage = activity.loadImage(normal);
         }
         // Unlike the normal and pressed images, the disabled image name is relative to the image
         // path.
-        disabledImage = activity.bS(activity.getIconPath() + disabled);
+        disabledImage = activity.loadImage(activity.getIconPath() + disabled);
         width = (int) (normalImage.width * activity.scale);
         height = (int) (normalImage.height * activity.scale);
         this.featureName = featureName;
@@ -135,14 +135,14 @@ class MenuButton {
         }
         if (disabled) {
             if (showAlpha) {
-                activity.c(255, 200.0F);
+                activity.tint(255, 200.0F);
             }
-            activity.a(disabledImage, x, y, width, height);
+            activity.image(disabledImage, x, y, width, height);
             // Restores drawing state after the optional translucent tint.
-            activity.kD();
+            activity.noTint();
         } else {
             if (expanded || pressed) {
-                activity.a(pressedImage, x, y, width, height);
+                activity.image(pressedImage, x, y, width, height);
                 // draw the children of an expanded group
                 if (children != null) {
                     Iterator it = children.iterator();
@@ -157,7 +157,7 @@ class MenuButton {
                     pressed = false;
                 }
             } else {
-                activity.a(normalImage, x, y, width, height);
+                activity.image(normalImage, x, y, width, height);
             }
         }
     }

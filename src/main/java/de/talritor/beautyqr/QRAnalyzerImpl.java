@@ -90,23 +90,23 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 		int w = xe - xo;
 		int h = ye - yo;
 
-		// q and ka are called before the null check below, so a null capture fails here rather
+		// get and loadPixels are called before the null check below, so a null capture fails here rather
 		// than reaching the error branch.
-		PImage capture = beautyQR.applet.q(xo, yo, w, h);
-		capture.ka();
+		PImage capture = beautyQR.applet.get(xo, yo, w, h);
+		capture.loadPixels();
 
 		if (filter) {
 			applyFilter(filterType, capture);
 		}
 
 		Bitmap bitmap = null;
-		if (capture != null && capture.Gi != null) {
+		if (capture != null && capture.pixels != null) {
 			// Pixels are read using capture.width as the row stride, so a capture narrower than w
 			// would index out of range.
 			bitmap = Bitmap.createBitmap(w, h, config);
 			for (int x = 0; x < w; x++) {
 				for (int y = 0; y < h; y++) {
-					int color = capture.Gi[y * capture.width + x];
+					int color = capture.pixels[y * capture.width + x];
 					bitmap.setPixel(x - 0, y - 0, color);
 				}
 			}
@@ -164,16 +164,16 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 			// the last chunk has the remaining width
 			int wCnk = Math.min(w - x0, chunkWidth);
 
-			PImage capture = beautyQR.applet.q(xo + x0, yo, wCnk, h);
+			PImage capture = beautyQR.applet.get(xo + x0, yo, wCnk, h);
 			if (filter) {
 				applyFilter(filterType, capture);
 			}
-			capture.ka();
+			capture.loadPixels();
 
-			if (capture != null && capture.Gi != null) {
+			if (capture != null && capture.pixels != null) {
 				for (int x = 0; x < wCnk; x++) {
 					for (int y = 0; y < h; y++) {
-						int color = capture.Gi[y * capture.width + x];
+						int color = capture.pixels[y * capture.width + x];
 						bitmap.setPixel(x0 + x, y, color);
 					}
 				}
@@ -257,9 +257,9 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 	 */
 	protected Bitmap extractFullBitmap() {
 		Bitmap bitmap = null;
-		PImage capture = beautyQR.applet.kJ();
-		capture.ka();
-		if (capture != null && capture.Gi != null) {
+		PImage capture = beautyQR.applet.get();
+		capture.loadPixels();
+		if (capture != null && capture.pixels != null) {
 			int x0 = 0;
 			int y0 = 0;
 			int wPrev = beautyQR.getAppWidth();
@@ -268,7 +268,7 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 					Bitmap.Config.RGB_565);
 			for (int x = 0; x < wPrev; x++) {
 				for (int y = 0; y < hPrev; y++) {
-					int color = capture.Gi[y * capture.width + x];
+					int color = capture.pixels[y * capture.width + x];
 					bitmap.setPixel(x - x0, y - y0, color);
 				}
 			}

@@ -44,8 +44,8 @@ class Slider {
         maxX = this.trackX + this.trackLength - this.thumbSize;
         this.easing = easing;
 
-        buttonImage = activity.bS(activity.getIconPath() + "slider_button1.png");
-        sliderImage = activity.bS(activity.getIconPath() + "slider1.png");
+        buttonImage = activity.loadImage(activity.getIconPath() + "slider_button1.png");
+        sliderImage = activity.loadImage(activity.getIconPath() + "slider1.png");
         thumbWidth = (int) (sliderImage.width * activity.scale);
         thumbHeight = (int) (sliderImage.height * activity.scale);
     }
@@ -55,14 +55,14 @@ class Slider {
     }
 
     public boolean isMouseOver() {
-        return activity.Gj > trackX && activity.Gj < trackX + trackLength
-                && activity.Gk > trackY && activity.Gk < trackY + thumbSize;
+        return activity.mouseX > trackX && activity.mouseX < trackX + trackLength
+                && activity.mouseY > trackY && activity.mouseY < trackY + thumbSize;
     }
 
     public void draw() {
-        activity.a(sliderImage, trackX, trackY - thumbHeight / 6,
+        activity.image(sliderImage, trackX, trackY - thumbHeight / 6,
                 thumbWidth, thumbHeight);
-        activity.a(buttonImage, thumbX - thumbHeight / 6, trackY
+        activity.image(buttonImage, thumbX - thumbHeight / 6, trackY
                 - thumbHeight / 6, thumbHeight, thumbHeight);
     }
 
@@ -87,14 +87,14 @@ class Slider {
             }
             // A drag starts only when the press begins while hovering and ends on release, so the
             // thumb follows a finger that has left the track.
-            if (activity.GO && hovered == true) {
+            if (activity.mousePressed && hovered == true) {
                 dragging = true;
             }
-            if (!activity.GO) {
+            if (!activity.mousePressed) {
                 dragging = false;
             }
             if (dragging == true) {
-                targetX = clamp(activity.Gj - thumbSize / 2,
+                targetX = clamp(activity.mouseX - thumbSize / 2,
                         minX, maxX);
             }
             // Movements under one pixel stop the easing, so the thumb may rest up to a pixel short

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import processing.core.l;
+import processing.core.PImage;
 
 /** Drives the app as a user does: launches screens, answers dialogs, runs frames, reads the screen. */
 public final class Driver {
@@ -124,9 +124,9 @@ public final class Driver {
 
 	/** The text of the QR code the editor shows, or null when none decodes. */
 	public static String decodeScreen(BeautyQRActivity a) {
-		l img = a.kJ();
-		img.ka();
-		return decode(img.width, img.height, img.Gi);
+		PImage img = a.get();
+		img.loadPixels();
+		return decode(img.width, img.height, img.pixels);
 	}
 
 	public static String decode(int w, int h, int[] argb) {

@@ -569,9 +569,9 @@ public class EditorTest {
 	}
 
 	private static int[] screen(BeautyQRActivity e) {
-		processing.core.l img = e.kJ();
-		img.ka();
-		return img.Gi;
+		processing.core.PImage img = e.get();
+		img.loadPixels();
+		return img.pixels;
 	}
 
 	private static int count(BeautyQRActivity e, int colour) {
@@ -607,9 +607,9 @@ public class EditorTest {
 	/** A digest of the message type icon left above the code. */
 	private static int typeIcon(BeautyQRActivity e) {
 		int s = e.width / 5;
-		processing.core.l icon = e.q((int) (0.05f * e.width), (int) (1.075f * s), s / 2, s / 2);
-		icon.ka();
-		return Arrays.hashCode(icon.Gi);
+		processing.core.PImage icon = e.get((int) (0.05f * e.width), (int) (1.075f * s), s / 2, s / 2);
+		icon.loadPixels();
+		return Arrays.hashCode(icon.pixels);
 	}
 
 	/** Starts the list screen the editor asked for, as Android would. */

@@ -33,26 +33,26 @@ public class ImageFillStyle extends ColorScheme {
 		// the first size.
 		if(!prepared){
 			// resize the texture once to the module area
-			texture.U(mods_w, mods_h);
+			texture.resize(mods_w, mods_h);
 			prepared = true;
 		
 		}
 		// blend texture onto the modules
-		applet.a(texture, 0, 0, mods_w, mods_h, mods_x, mods_y, mods_w,mods_h, 8 );
+		applet.blend(texture, 0, 0, mods_w, mods_h, mods_x, mods_y, mods_w,mods_h, 8 );
 		
 	}
 
 	@Override
 	public int getOffColor() {
-		applet.bJ(0);
-		applet.bL(0);
-		return applet.br(0);
+		applet.stroke(0);
+		applet.fill(0);
+		return applet.color(0);
 	}
 
 	@Override
 	public int getOnColor() {
-		applet.bJ(0);
-		applet.bL(0);
-		return applet.br(0);
+		applet.stroke(0);
+		applet.fill(0);
+		return applet.color(0);
 	}
 }

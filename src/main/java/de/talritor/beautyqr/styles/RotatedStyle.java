@@ -15,10 +15,10 @@ public class RotatedStyle extends ModuleRenderer {
 
     @Override
     public void drawModules(QrCell[][] cells, int columnCount, int rowCount) {
-        // Each applet.ko is matched by an applet.kp: one pair around the whole loop and one per
+        // Each applet.pushMatrix is matched by an applet.popMatrix: one pair around the whole loop and one per
         // drawn cell. This keeps each cell's translate and rotate from carrying over to the next
         // cell.
-        applet.ko();
+        applet.pushMatrix();
         for (int row = 0; row < cells.length; row++) {
             QrCell[] qrCells = cells[row];
             for (int column = 0; column < qrCells.length; column++) {
@@ -29,7 +29,7 @@ public class RotatedStyle extends ModuleRenderer {
                     colorScheme.getOffColor();
                 }
                 if (qrCell.isMarked() && qrCell.isMarked()) {
-                    applet.ko();
+                    applet.pushMatrix();
                     // From here on, coordinates are relative to the cell position.
                     applet.translate(qrCell.x, qrCell.y);
 
@@ -40,14 +40,14 @@ public class RotatedStyle extends ModuleRenderer {
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
                         // 0.7071 is about 1/√2, so for w=20 the side is about 14.14. A square of
                         // that side fits the same diagonal as the cell after a 45° turn.
-                        applet.n(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
+                        applet.rect(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                     } else {
                         colorScheme.getOnColor();
-                        applet.n(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
+                        applet.rect(-qrCell.width / 3, -qrCell.height / 3, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                         colorScheme.getOffColor();
                     }
 
-                    // PI/4 is 45°. It applies only to the second square because kp follows.
+                    // PI/4 is 45°. It applies only to the second square because popMatrix follows.
                     applet.rotate(PApplet.PI / 4);
 
                     // current fill if any existing neighbour is not unmarked, otherwise dark fill
@@ -56,18 +56,18 @@ public class RotatedStyle extends ModuleRenderer {
                             || row != 0 && !cells[row - 1][column].isUnmarked()
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
                         // Same fill rule as above: a cell with no marked neighbour is drawn dark.
-                        applet.n(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
+                        applet.rect(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                     } else {
                         colorScheme.getOnColor();
-                        applet.n(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
+                        applet.rect(-qrCell.width / 2, -qrCell.height / 2, qrCell.width * 0.7071f, qrCell.height * 0.7071f);
                         colorScheme.getOffColor();
                     }
 
-                    applet.kp();
+                    applet.popMatrix();
                 }
             }
         }
         colorScheme.afterDraw(cells);
-        applet.kp();
+        applet.popMatrix();
     }
 }

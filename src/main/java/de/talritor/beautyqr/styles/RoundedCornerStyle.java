@@ -27,71 +27,71 @@ public class RoundedCornerStyle extends ModuleRenderer {
     private void drawTopRightCorner(final float centerX, final float centerY, final float size) {
         // Each helper opens and closes one path, so the listed points form a single closed outline
         // that ends where it started.
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.endShape();
     }
 
     private void drawBottomLeftCorner(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     private void drawTopLeftCorner(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     private void drawTopRightNotch(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.endShape();
     }
 
     private void drawBottomLeftNotch(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     private void drawBottomRightNotch(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX, centerY + size);
-        applet.b(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY + size);
+        applet.bezierVertex(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.endShape();
     }
 
     /**
@@ -99,12 +99,12 @@ public class RoundedCornerStyle extends ModuleRenderer {
      * straight edges close into one filled sliver in the top-left quarter.
      */
     private void drawTopLeftInset(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     /**
@@ -112,29 +112,29 @@ public class RoundedCornerStyle extends ModuleRenderer {
      * marked neighbour below.
      */
     private void drawTopRightBottomLeftNotch(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     private void drawBottomRightInset(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.b(centerX, centerY + size, centerX - size, centerY + size, centerX - size, centerY);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.bezierVertex(centerX, centerY + size, centerX - size, centerY + size, centerX - size, centerY);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     /**
@@ -142,55 +142,55 @@ public class RoundedCornerStyle extends ModuleRenderer {
      * that curve and its chord.
      */
     private void drawTopLeftArc(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.endShape();
     }
 
     private void drawTopRightArc(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.endShape();
     }
 
     private void drawTopRightBottomRightNotch(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.b(centerX + size, centerY, centerX + size, centerY + size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.bezierVertex(centerX + size, centerY, centerX + size, centerY + size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.endShape();
     }
 
     private void drawBottomRightArcNotch(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.b(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.bezierVertex(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
 
     private void drawBottomRightArc(final float centerX, final float centerY, final float size) {
-        applet.kc();
-        applet.g(centerX, centerY + size);
-        applet.b(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY + size);
+        applet.bezierVertex(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.endShape();
     }
 
     @Override
@@ -206,21 +206,21 @@ public class RoundedCornerStyle extends ModuleRenderer {
                 if (cell.visited && cells[y][x - 1].visited && cells[y][x + 1].visited && cells[y - 1][x].visited && cells[y + 1][x].visited) {
                     // The drawing state is changed here and must be restored before the next cell
                     // is processed.
-                    applet.kA();
-                    applet.bz(2);
+                    applet.pushStyle();
+                    applet.ellipseMode(2);
                     if (!circled) {
-                        applet.bJ(colorScheme.getOffColor());
-                        applet.C(cell.width);
-                        applet.kE();
-                        applet.o(cell.x, cell.y, 3.2f * cell.width, 3.2f * cell.height);
+                        applet.stroke(colorScheme.getOffColor());
+                        applet.strokeWeight(cell.width);
+                        applet.noFill();
+                        applet.ellipse(cell.x, cell.y, 3.2f * cell.width, 3.2f * cell.height);
                     }
                     colorScheme.getOnColor();
                     if (!circled) {
-                        applet.o(cell.x, cell.y, 1.2f * cell.width, 1.2f * cell.height);
+                        applet.ellipse(cell.x, cell.y, 1.2f * cell.width, 1.2f * cell.height);
                     } else {
-                        applet.o(cell.x, cell.y, 1.6f * cell.width, 1.6f * cell.height);
+                        applet.ellipse(cell.x, cell.y, 1.6f * cell.width, 1.6f * cell.height);
                     }
-                    applet.kB();
+                    applet.popStyle();
                 }
                 // In circled mode only visited cells are skipped. Otherwise locked cells are
                 // skipped as well, which leaves them to the overlay above.
@@ -243,7 +243,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
                             // colour. The primary colour is then set again so later modules are
                             // unaffected.
                             colorScheme.getOnColor();
-                            applet.o(cell.x, cell.y, cell.width, cell.height);
+                            applet.ellipse(cell.x, cell.y, cell.width, cell.height);
                             colorScheme.getOffColor();
                         } else if (((x == 0) || (rowCells[x - 1].isMarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
@@ -274,7 +274,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
                                 ((y == ySize - 1) || (cells[y + 1][x].isUnmarked()))) {
                             drawBottomRightNotch(cell.x, cell.y, cell.width / 2);
                         } else {
-                            applet.n(cell.x - cell.width / 2f, cell.y - cell.height / 2f, cell.width,
+                            applet.rect(cell.x - cell.width / 2f, cell.y - cell.height / 2f, cell.width,
                                     cell.height);
                         }
                     }

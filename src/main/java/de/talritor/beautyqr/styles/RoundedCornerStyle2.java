@@ -16,80 +16,80 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	
 	/**
 	 * Each corner helper builds one closed shape around (posX, posY), the cell centre, with radius
-	 * half the cell width; the b call adds a curved segment between two straight ones.
+	 * half the cell width; the bezierVertex call adds a curved segment between two straight ones.
 	 */
 	private void drawCornerTopRight(float posX, float posY, float radius){
-		applet.kc();
-		applet.g(posX, posY - radius);
-		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
-		applet.g(posX + radius, posY);
-		applet.g(posX + radius, posY - radius);
-		applet.g(posX, posY - radius);
-		applet.kh();
+		applet.beginShape();
+		applet.vertex(posX, posY - radius);
+		applet.bezierVertex(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.vertex(posX + radius, posY);
+		applet.vertex(posX + radius, posY - radius);
+		applet.vertex(posX, posY - radius);
+		applet.endShape();
 	}
 	
 	private void drawCornerBottomLeft(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX - radius, posY);
+		applet.vertex(posX - radius, posY);
 		// cv 1
-		applet.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
 		// cv 2
-		applet.g(posX, posY + radius);
-		applet.g(posX - radius, posY + radius);
-		applet.g(posX - radius, posY);
-		applet.kh();
+		applet.vertex(posX, posY + radius);
+		applet.vertex(posX - radius, posY + radius);
+		applet.vertex(posX - radius, posY);
+		applet.endShape();
 	}
 	
 	private void drawCornerTopLeft(float posX, float posY, float radius){
-		applet.kc();
-		applet.g(posX - radius, posY);
-		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		applet.g(posX, posY - radius);
-		applet.g(posX + radius, posY - radius);
-		applet.g(posX + radius, posY + radius);
-		applet.g(posX - radius, posY + radius);
-		applet.g(posX - radius, posY);
-		applet.kh();
+		applet.beginShape();
+		applet.vertex(posX - radius, posY);
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.vertex(posX, posY - radius);
+		applet.vertex(posX + radius, posY - radius);
+		applet.vertex(posX + radius, posY + radius);
+		applet.vertex(posX - radius, posY + radius);
+		applet.vertex(posX - radius, posY);
+		applet.endShape();
 	}
 	
 	private void drawCornerBottomRight(float posX, float posY, float radius){
-		applet.kc();
-		applet.g(posX, posY - radius);
-		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
-		applet.g(posX + radius, posY);
-		applet.g(posX + radius, posY + radius);
-		applet.g(posX - radius, posY + radius);
-		applet.g(posX - radius, posY - radius);
-		applet.g(posX, posY - radius);
-		applet.kh();
+		applet.beginShape();
+		applet.vertex(posX, posY - radius);
+		applet.bezierVertex(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.vertex(posX + radius, posY);
+		applet.vertex(posX + radius, posY + radius);
+		applet.vertex(posX - radius, posY + radius);
+		applet.vertex(posX - radius, posY - radius);
+		applet.vertex(posX, posY - radius);
+		applet.endShape();
 	}
 	
 	private void drawCornerBottomRightFill(float posX, float posY, float radius){
-		applet.kc();
-		applet.g(posX - radius, posY);
-		applet.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
-		applet.g(posX, posY + radius);
-		applet.g(posX + radius, posY + radius);
-		applet.g(posX + radius, posY - radius);
-		applet.g(posX - radius, posY - radius);
-		applet.g(posX - radius, posY );
-		applet.kh();
+		applet.beginShape();
+		applet.vertex(posX - radius, posY);
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
+		applet.vertex(posX, posY + radius);
+		applet.vertex(posX + radius, posY + radius);
+		applet.vertex(posX + radius, posY - radius);
+		applet.vertex(posX - radius, posY - radius);
+		applet.vertex(posX - radius, posY );
+		applet.endShape();
 	}
 	
 	private void drawCornerTopLeftFill(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX, posY + radius);
+		applet.vertex(posX, posY + radius);
 		//cv 1
-		applet.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
+		applet.bezierVertex(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
 		// cv 2
-		applet.g(posX + radius, posY);
-		applet.g(posX + radius, posY - radius);
-		applet.g(posX - radius, posY - radius);
-		applet.g(posX - radius, posY + radius);
-		applet.g(posX, posY + radius);
-		applet.kh();
+		applet.vertex(posX + radius, posY);
+		applet.vertex(posX + radius, posY - radius);
+		applet.vertex(posX - radius, posY - radius);
+		applet.vertex(posX - radius, posY + radius);
+		applet.vertex(posX, posY + radius);
+		applet.endShape();
 	}
 	
 
@@ -98,42 +98,42 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * marked neighbours gets a rounded inner corner.
 	 */
 	private void drawInnerCornerTopLeft(float posX, float posY, float radius){
-		applet.kc();
-		applet.g(posX - radius, posY);
-		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		applet.g(posX - radius, posY - radius);
-		applet.g(posX - radius, posY);
-		applet.kh();
+		applet.beginShape();
+		applet.vertex(posX - radius, posY);
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.vertex(posX - radius, posY - radius);
+		applet.vertex(posX - radius, posY);
+		applet.endShape();
 	}
 	
 	private void drawInnerCornerTopRight(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX - radius, posY);
+		applet.vertex(posX - radius, posY);
 		// cv 1
-		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		applet.g(posX, posY - radius);
-		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
-		applet.g(posX + radius, posY);
-		applet.g(posX + radius, posY + radius);
-		applet.g(posX - radius, posY + radius);
-		applet.g(posX - radius, posY);
-		applet.kh();
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.vertex(posX, posY - radius);
+		applet.bezierVertex(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.vertex(posX + radius, posY);
+		applet.vertex(posX + radius, posY + radius);
+		applet.vertex(posX - radius, posY + radius);
+		applet.vertex(posX - radius, posY);
+		applet.endShape();
 	}
 	
 	private void drawInnerCornerBottomLeft(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX - radius, posY);
+		applet.vertex(posX - radius, posY);
 		// cv 1
-		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
-		applet.g(posX, posY - radius);
-		applet.g(posX + radius, posY - radius);
-		applet.g(posX + radius, posY + radius);
-		applet.g(posX, posY + radius);
-		applet.b(posX, posY + radius, posX - radius, posY + radius, posX - radius, posY );
-		applet.g(posX - radius, posY );
-		applet.kh();
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.vertex(posX, posY - radius);
+		applet.vertex(posX + radius, posY - radius);
+		applet.vertex(posX + radius, posY + radius);
+		applet.vertex(posX, posY + radius);
+		applet.bezierVertex(posX, posY + radius, posX - radius, posY + radius, posX - radius, posY );
+		applet.vertex(posX - radius, posY );
+		applet.endShape();
 	}
 	
 	/**
@@ -141,61 +141,61 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * filled.
 	 */
 	private void drawInnerCornerBottomRight(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX - radius, posY);
+		applet.vertex(posX - radius, posY);
 		// cv 1
-		applet.b(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
 		// cv 2
-		applet.g(posX, posY - radius);
-		applet.kh();
+		applet.vertex(posX, posY - radius);
+		applet.endShape();
 	}
 	
 	private void drawCornerTopRightInner(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX, posY - radius);
+		applet.vertex(posX, posY - radius);
 		// cv 1
-		applet.b(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
+		applet.bezierVertex(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
 		// cv 2
-		applet.g(posX + radius, posY);
+		applet.vertex(posX + radius, posY);
 		// cv 3 
-		applet.b(posX + radius, posY, posX + radius, posY + radius, posX, posY + radius);
-		applet.g(posX, posY + radius);
-		applet.g(posX - radius, posY + radius);
-		applet.g(posX - radius, posY - radius);
-		applet.g(posX, posY - radius);
-		applet.kh();
+		applet.bezierVertex(posX + radius, posY, posX + radius, posY + radius, posX, posY + radius);
+		applet.vertex(posX, posY + radius);
+		applet.vertex(posX - radius, posY + radius);
+		applet.vertex(posX - radius, posY - radius);
+		applet.vertex(posX, posY - radius);
+		applet.endShape();
 	}
 	
 	private void drawCornerBottomLeftInner(float posX, float posY, float radius){
-		applet.kc();
+		applet.beginShape();
 		// start
-		applet.g(posX - radius, posY);
+		applet.vertex(posX - radius, posY);
 		// cv 1
-		applet.b(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
+		applet.bezierVertex(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
 		// cv 2
-		applet.g(posX, posY + radius);
+		applet.vertex(posX, posY + radius);
 		// cv 3 
-		applet.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
-		applet.g(posX + radius, posY);
-		applet.g(posX + radius, posY - radius);
-		applet.g(posX - radius, posY - radius);
-		applet.g(posX - radius, posY);
-		applet.kh();
+		applet.bezierVertex(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
+		applet.vertex(posX + radius, posY);
+		applet.vertex(posX + radius, posY - radius);
+		applet.vertex(posX - radius, posY - radius);
+		applet.vertex(posX - radius, posY);
+		applet.endShape();
 	}
 	
 	private void drawCornerTopRightOuter(float posX, float posY, float radius){
-		applet.kc();		
+		applet.beginShape();		
 		// start
-		applet.g(posX, posY + radius);
+		applet.vertex(posX, posY + radius);
 		// cv 1 
-		applet.b(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
+		applet.bezierVertex(posX, posY + radius, posX + radius, posY + radius, posX + radius, posY);
 		// cv 2
-		applet.g(posX + radius, posY);
-		applet.g(posX + radius, posY + radius);
-		applet.g(posX, posY + radius);
-		applet.kh();
+		applet.vertex(posX + radius, posY);
+		applet.vertex(posX + radius, posY + radius);
+		applet.vertex(posX, posY + radius);
+		applet.endShape();
 	}
 	
 	@Override
@@ -240,12 +240,12 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 								// A cell with neighbours on opposite sides or more than two sides
 								// stays a full square, offset by half its size because cell.x and
 								// cell.y are the centre.
-								applet.n(cell.x-cell.width/2f, cell.y-cell.height/2f, cell.width, cell.height);
+								applet.rect(cell.x-cell.width/2f, cell.y-cell.height/2f, cell.width, cell.height);
 							}
 						} else {
 							// solo
 							colorScheme.getOnColor();
-							applet.o(cell.x, cell.y, cell.width, cell.height);
+							applet.ellipse(cell.x, cell.y, cell.width, cell.height);
 							colorScheme.getOffColor();
 						}
 					} 

@@ -17,47 +17,47 @@ public class RoundedModuleRenderer extends ModuleRenderer {
      * halfsize is half the cell width.
      */
     private void drawCornerTopRight(float cellX, float cellY, float halfsize) {
-        applet.kc();
-        applet.g(cellX, cellY - halfsize);
-        applet.b(cellX, cellY - halfsize,
+        applet.beginShape();
+        applet.vertex(cellX, cellY - halfsize);
+        applet.bezierVertex(cellX, cellY - halfsize,
                 cellX + halfsize, cellY - halfsize,
                     cellX + halfsize, cellY);
             
-         applet.g(cellX + halfsize, cellY);
-         applet.g(cellX + halfsize, cellY - halfsize);
-         applet.g(cellX, cellY - halfsize);
-         applet.kh();
+         applet.vertex(cellX + halfsize, cellY);
+         applet.vertex(cellX + halfsize, cellY - halfsize);
+         applet.vertex(cellX, cellY - halfsize);
+         applet.endShape();
      }
     
     private void drawCornerBottomLeft(float cellX, float cellY, float halfsize) {
-        applet.kc();
-        applet.g(cellX - halfsize, cellY);
-        applet.b(cellX - halfsize, cellY,
+        applet.beginShape();
+        applet.vertex(cellX - halfsize, cellY);
+        applet.bezierVertex(cellX - halfsize, cellY,
                 cellX - halfsize, cellY + halfsize,
                     cellX, cellY + halfsize);
             
-         applet.g(cellX, cellY + halfsize);
-         applet.g(cellX - halfsize, cellY + halfsize);
-         applet.g(cellX - halfsize, cellY);
-         applet.kh();
+         applet.vertex(cellX, cellY + halfsize);
+         applet.vertex(cellX - halfsize, cellY + halfsize);
+         applet.vertex(cellX - halfsize, cellY);
+         applet.endShape();
      }
     
     /**
      * Whole cell with only the top left corner rounded.
      */
     private void drawCornerTopLeft(float cellX, float cellY, float halfsize) {
-        applet.kc();
-        applet.g(cellX - halfsize, cellY);
-        applet.b(cellX - halfsize, cellY,
+        applet.beginShape();
+        applet.vertex(cellX - halfsize, cellY);
+        applet.bezierVertex(cellX - halfsize, cellY,
                 cellX - halfsize, cellY - halfsize,
                     cellX, cellY - halfsize);
             
-         applet.g(cellX, cellY - halfsize);
-         applet.g(cellX + halfsize, cellY - halfsize);
-         applet.g(cellX + halfsize, cellY + halfsize);
-         applet.g(cellX - halfsize, cellY + halfsize);
-         applet.g(cellX - halfsize, cellY);
-         applet.kh();
+         applet.vertex(cellX, cellY - halfsize);
+         applet.vertex(cellX + halfsize, cellY - halfsize);
+         applet.vertex(cellX + halfsize, cellY + halfsize);
+         applet.vertex(cellX - halfsize, cellY + halfsize);
+         applet.vertex(cellX - halfsize, cellY);
+         applet.endShape();
      }
     
     /**
@@ -65,54 +65,54 @@ public class RoundedModuleRenderer extends ModuleRenderer {
      * edge.
      */
     private void drawCornerBottomRight(float cellX, float cellY, float halfsize) {
-        applet.kc();
-        applet.g(cellX, cellY - halfsize);
-        applet.b(cellX, cellY - halfsize,
+        applet.beginShape();
+        applet.vertex(cellX, cellY - halfsize);
+        applet.bezierVertex(cellX, cellY - halfsize,
                 cellX + halfsize, cellY - halfsize,
                     cellX + halfsize, cellY);
             
-         applet.g(cellX + halfsize, cellY);
-         applet.g(cellX + halfsize, cellY + halfsize);
-         applet.g(cellX - halfsize, cellY + halfsize);
-         applet.g(cellX - halfsize, cellY - halfsize);
-         applet.g(cellX, cellY - halfsize);
-         applet.kh();
+         applet.vertex(cellX + halfsize, cellY);
+         applet.vertex(cellX + halfsize, cellY + halfsize);
+         applet.vertex(cellX - halfsize, cellY + halfsize);
+         applet.vertex(cellX - halfsize, cellY - halfsize);
+         applet.vertex(cellX, cellY - halfsize);
+         applet.endShape();
      }
     
     /**
      * Whole cell with the bottom left corner rounded.
      */
     private void drawInnerCornerTopLeft(float cellX, float cellY, float halfsize) {
-        applet.kc();
-        applet.g(cellX - halfsize, cellY);
-        applet.b(cellX - halfsize, cellY,
+        applet.beginShape();
+        applet.vertex(cellX - halfsize, cellY);
+        applet.bezierVertex(cellX - halfsize, cellY,
                 cellX - halfsize, cellY + halfsize,
                     cellX, cellY + halfsize);
             
-         applet.g(cellX, cellY + halfsize);
-         applet.g(cellX + halfsize, cellY + halfsize);
-         applet.g(cellX + halfsize, cellY - halfsize);
-         applet.g(cellX - halfsize, cellY - halfsize);
-         applet.g(cellX - halfsize, cellY);
-         applet.kh();
+         applet.vertex(cellX, cellY + halfsize);
+         applet.vertex(cellX + halfsize, cellY + halfsize);
+         applet.vertex(cellX + halfsize, cellY - halfsize);
+         applet.vertex(cellX - halfsize, cellY - halfsize);
+         applet.vertex(cellX - halfsize, cellY);
+         applet.endShape();
      }
     
     /**
      * Whole cell with the bottom right corner rounded.
      */
     private void drawInnerCornerBottomRight(float cellX, float cellY, float halfsize) {
-        applet.kc();
-        applet.g(cellX, cellY + halfsize);
-        applet.b(cellX, cellY + halfsize,
+        applet.beginShape();
+        applet.vertex(cellX, cellY + halfsize);
+        applet.bezierVertex(cellX, cellY + halfsize,
                 cellX + halfsize, cellY + halfsize,
                     cellX + halfsize, cellY);
             
-         applet.g(cellX + halfsize, cellY);
-         applet.g(cellX + halfsize, cellY - halfsize);
-         applet.g(cellX - halfsize, cellY - halfsize);
-         applet.g(cellX - halfsize, cellY + halfsize);
-         applet.g(cellX, cellY + halfsize);
-         applet.kh();
+         applet.vertex(cellX + halfsize, cellY);
+         applet.vertex(cellX + halfsize, cellY - halfsize);
+         applet.vertex(cellX - halfsize, cellY - halfsize);
+         applet.vertex(cellX - halfsize, cellY + halfsize);
+         applet.vertex(cellX, cellY + halfsize);
+         applet.endShape();
      }
     
     @Override
@@ -140,61 +140,61 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                             ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
                                 ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
                                     ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
-                        applet.ko();
+                        applet.pushMatrix();
                         applet.translate(cell.x, cell.y);
                         applet.rotate(applet.PI / 4.0f);
                         // Switches to the on colour for the diamond, then back to the off colour
                         // for the rest of the cell.
                         colorScheme.getOnColor();
-                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.rect(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
                         colorScheme.getOffColor();
-                        applet.kp();
+                        applet.popMatrix();
 
                     } else if (!(((x !=0) && !row[x - 1].isMarked()) || 
                             ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
                                 ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
                                     ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
-                        applet.ko();
+                        applet.pushMatrix();
                         applet.translate(cell.x, cell.y);
                         // The block is drawn before rotate, so it stays axis-aligned while the
                         // diamond is turned.
-                        applet.n(-cell.width / 2.0f, -cell.height, cell.width, cell.height);
+                        applet.rect(-cell.width / 2.0f, -cell.height, cell.width, cell.height);
                         applet.rotate(applet.PI / 4.0f);
-                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
-                        applet.kp();
+                        applet.rect(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.popMatrix();
 
                     } else if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
                             ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
                                 ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
                                     ((x != (numx -1)) && !row[x + 1].isMarked()))) {
-                        applet.ko();
+                        applet.pushMatrix();
                         applet.translate(cell.x, cell.y);
-                        applet.n(-cell.width / 2.0f, 0, cell.width, cell.height);
+                        applet.rect(-cell.width / 2.0f, 0, cell.width, cell.height);
                         applet.rotate(applet.PI / 4.0f);
-                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
-                        applet.kp();
+                        applet.rect(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.popMatrix();
 
                     } else if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
                             ((y != (numy - 1)) && !cells[y + 1][x].isMarked()) ||
                                 ((y != 0) && !cells[y - 1][x].isUnmarked()) ||
                                     ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
-                        applet.ko();
+                        applet.pushMatrix();
                         applet.translate(cell.x, cell.y);
-                        applet.n(0, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.rect(0, -cell.height / 2.0f, cell.width, cell.height);
                         applet.rotate(applet.PI / 4.0f);
-                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
-                        applet.kp();
+                        applet.rect(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.popMatrix();
 
                     } else if (!(((x !=0) && !row[x - 1].isUnmarked()) || 
                             ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()) ||
                                 ((y != 0) && !cells[y - 1][x].isMarked()) ||
                                     ((x != (numx -1)) && !row[x + 1].isUnmarked()))) {
-                        applet.ko();
+                        applet.pushMatrix();
                         applet.translate(cell.x, cell.y);
-                        applet.n(-cell.width, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.rect(-cell.width, -cell.height / 2.0f, cell.width, cell.height);
                         applet.rotate(applet.PI / 4.0f);
-                        applet.n(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
-                        applet.kp();
+                        applet.rect(-cell.width / 2.0f, -cell.height / 2.0f, cell.width, cell.height);
+                        applet.popMatrix();
 
                     } else if (!((x !=0) && !row[x - 1].isUnmarked() || 
                             ((y != 0) && !cells[y - 1][x].isUnmarked()))) {
@@ -213,7 +213,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                         drawInnerCornerBottomRight(cell.x, cell.y, (cell.width / 2.0f));
 
                     } else {
-                        applet.n(cell.x - (cell.width / 2.0f), 
+                        applet.rect(cell.x - (cell.width / 2.0f), 
                                 cell.y - (cell.height / 2.0f), 
                                 cell.width, cell.height);
                     }
@@ -222,7 +222,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                 // Fills locked cells whose upper and left neighbours are also locked; x > 0 and y
                 // > 0 guard the lookups.
                 if (cell.locked && y > 0 && cells[y - 1][x].locked && x > 0 && cells[y][x - 1].locked) {
-                    applet.n(cell.x - (cell.width / 2.0f), 
+                    applet.rect(cell.x - (cell.width / 2.0f), 
                             cell.y - (cell.height / 2.0f), 
                             cell.width, cell.height);
                 }
@@ -231,7 +231,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                 if (cell.locked && 
                         x < (cells[y].length - 1) && cells[y][x + 1].locked && 
                                 y < (cells.length - 1) && cells[y + 1][x].locked) {
-                    applet.n(cell.x - (cell.width / 2.0f), 
+                    applet.rect(cell.x - (cell.width / 2.0f), 
                             cell.y - (cell.height / 2.0f), 
                             cell.width, cell.height);
                 }
@@ -258,7 +258,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                 // Fills visited cells joined above and to the left, and below, so visited areas
                 // render as solid blocks.
                 if (cell.visited && y > 0 && cells[y - 1][x].visited && x > 0 && cells[y][x - 1].visited) {
-                    applet.n(cell.x - (cell.width / 2.0f), 
+                    applet.rect(cell.x - (cell.width / 2.0f), 
                             cell.y - (cell.height / 2.0f), 
                             cell.width, cell.height);
                 }
@@ -266,7 +266,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                 if (cell.visited && 
                         x < (cells[y].length - 1) && cells[y][x + 1].visited && 
                                 y < (cells.length - 1) && cells[y + 1][x].visited) {
-                    applet.n(cell.x - (cell.width / 2.0f), 
+                    applet.rect(cell.x - (cell.width / 2.0f), 
                             cell.y - (cell.height / 2.0f), 
                             cell.width, cell.height);
                 }

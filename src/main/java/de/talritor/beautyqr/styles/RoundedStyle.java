@@ -17,13 +17,13 @@ public class RoundedStyle extends ModuleRenderer {
      * centerX±size and centerY±size, so callers pass half a cell width.
      */
     private void _makeArc(float centerX, float centerY, float size) {
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.endShape();
     }
     
     /**
@@ -31,21 +31,21 @@ public class RoundedStyle extends ModuleRenderer {
      * point at (centerX+15, centerY-15), which bulges further than amount 1.
      */
     private void _makeWideArc(float centerX, float centerY, float size, float amount) {
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + amount * size, centerY - amount * size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + amount * size, centerY - amount * size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.endShape();
     }
     
     private void _makeInverseArc(float centerX, float centerY, float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
     
     /**
@@ -53,11 +53,11 @@ public class RoundedStyle extends ModuleRenderer {
      * the bounding square.
      */
     private void _makeWideInverseArc(float centerX, float centerY, float size, float amount) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - amount * size, centerY + amount * size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - amount * size, centerY + amount * size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.endShape();
     }
     
     /**
@@ -65,51 +65,51 @@ public class RoundedStyle extends ModuleRenderer {
      * is therefore the cell centre.
      */
     private void _makeTopLeftDouble(float centerX, float centerY, float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
     
     private void _makeTopRightDouble(float centerX, float centerY, float size) {
-        applet.kc();
-        applet.g(centerX, centerY - size);
-        applet.b(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX, centerY - size);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX, centerY - size);
+        applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX, centerY - size);
+        applet.endShape();
     }
     
     private void _makeBottomLeftDouble(float centerX, float centerY, float size) {
-        applet.kc();
-        applet.g(centerX - size, centerY);
-        applet.b(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
-        applet.g(centerX, centerY + size);
-        applet.g(centerX + size, centerY + size);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX - size, centerY);
-        applet.kh();
+        applet.beginShape();
+        applet.vertex(centerX - size, centerY);
+        applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
+        applet.vertex(centerX, centerY + size);
+        applet.vertex(centerX + size, centerY + size);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX - size, centerY);
+        applet.endShape();
     }
     private void _makeBottomRightDouble(float centerX, float centerY, float size) {
-        applet.kc();
-        applet.g(centerX, centerY + size);
-        applet.b(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
-        applet.g(centerX + size, centerY);
-        applet.g(centerX + size, centerY - size);
-        applet.g(centerX - size, centerY - size);
-        applet.g(centerX - size, centerY + size);
-        applet.g(centerX, centerY + size);
+        applet.beginShape();
+        applet.vertex(centerX, centerY + size);
+        applet.bezierVertex(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
+        applet.vertex(centerX + size, centerY);
+        applet.vertex(centerX + size, centerY - size);
+        applet.vertex(centerX - size, centerY - size);
+        applet.vertex(centerX - size, centerY + size);
+        applet.vertex(centerX, centerY + size);
         
-        applet.kh();
+        applet.endShape();
     }
 
     /**
@@ -145,30 +145,30 @@ public class RoundedStyle extends ModuleRenderer {
                             // The centre is offset by half a cell and the size doubled. For w=20
                             // the offsets are 10 and the width is 40. The angle pair picks the
                             // quarter used for this side.
-                            applet.e(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, PApplet.HALF_PI, PApplet.HALF_PI * 2);
-                            applet.m(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
-                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2);
+                            applet.arc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, PApplet.HALF_PI, PApplet.HALF_PI * 2);
+                            applet.line(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.line(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())
                                 && (column == columnCount - 1 || qrCells[column + 1].isMarked())) {
-                            applet.e(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, -PApplet.HALF_PI, 0f);
-                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2);
-                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.arc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, -PApplet.HALF_PI, 0f);
+                            applet.line(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.line(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isMarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())
                                 && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
-                            applet.e(qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, -2 * PApplet.HALF_PI, -PApplet.HALF_PI);
-                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
-                            applet.m(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.arc(qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, -2 * PApplet.HALF_PI, -PApplet.HALF_PI);
+                            applet.line(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.line(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isMarked())
                                 && (column == columnCount - 1 || qrCells[column + 1].isUnmarked())) {
-                            applet.e(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, 0f, PApplet.HALF_PI);
-                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2);
-                            applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                            applet.arc(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width * 2, qrCell.height * 2, 0f, PApplet.HALF_PI);
+                            applet.line(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2);
+                            applet.line(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())) {
                             // Two adjacent sides are unmarked or at the edge. Left and top are
@@ -186,7 +186,7 @@ public class RoundedStyle extends ModuleRenderer {
                         } else {
                             // The fallback is used when no two adjacent sides are open. It spans
                             // x-w/2 .. x+w/2, matching the cell square.
-                            applet.n(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
+                            applet.rect(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
                         }
                     } else {
                         // This is an isolated marked cell: two opposing curves drawn dark, with
@@ -195,18 +195,18 @@ public class RoundedStyle extends ModuleRenderer {
                         _makeWideArc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width, 1.5f);
                         _makeWideInverseArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1.5f);
 
-                        applet.m(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
+                        applet.line(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         colorScheme.getOffColor();
                     }
                 }
                 // square for locked fields with locked neighbours
                 if (qrCell.locked && row > 0 && cells[row - 1][column].locked
                         && column > 0 && cells[row][column - 1].locked) {
-                    applet.n(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
+                    applet.rect(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
                 }
                 if (qrCell.locked && column < cells[row].length - 1 && cells[row][column + 1].locked
                         && row < cells.length - 1 && cells[row + 1][column].locked) {
-                    applet.n(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
+                    applet.rect(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, qrCell.height);
                 }
                 // arcs
                 if (!qrCell.isMarked()) {
@@ -232,7 +232,7 @@ public class RoundedStyle extends ModuleRenderer {
                     _makeWideArc(qrCell.x - qrCell.width, qrCell.y + qrCell.height, qrCell.width * 2, 1.5f);
                     _makeWideInverseArc(qrCell.x + qrCell.width, qrCell.y - qrCell.height, qrCell.width * 2, 1.5f);
 
-                    applet.m(qrCell.x - qrCell.width, qrCell.y - qrCell.height, qrCell.x + qrCell.width, qrCell.y + qrCell.height);
+                    applet.line(qrCell.x - qrCell.width, qrCell.y - qrCell.height, qrCell.x + qrCell.width, qrCell.y + qrCell.height);
                 }
             }
         }

@@ -36,14 +36,14 @@ public class ScaledSquareStyle extends ModuleRenderer {
                             ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
                         // a module without marked neighbours is drawn in the accent colour
                         colorScheme.getOnColor();
-                        applet.n(cell.x - cell.width / scale / 2f,
+                        applet.rect(cell.x - cell.width / scale / 2f,
                                 cell.y - cell.height / scale / 2f, cell.width / scale,
                                 cell.height / scale);
                         // The primary colour is restored so the next module does not inherit the
                         // accent colour.
                         colorScheme.getOffColor();
                     } else {
-                        applet.n(cell.x - cell.width / scale / 2f,
+                        applet.rect(cell.x - cell.width / scale / 2f,
                                 cell.y - cell.height / scale / 2f, cell.width / scale,
                                 cell.height / scale);
                     }

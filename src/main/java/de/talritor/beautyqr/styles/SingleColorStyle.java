@@ -39,34 +39,34 @@ public class SingleColorStyle extends ColorScheme {
             case COLOR_BLACK:
             // Any colour without its own case falls back to black.
             default:
-                applet.L(0, 0, 0);
-                applet.N(0, 0, 0);
-                theColor = applet.l(0, 0, 0);
+                applet.stroke(0, 0, 0);
+                applet.fill(0, 0, 0);
+                theColor = applet.color(0, 0, 0);
                 break;
             case COLOR_GREEN:
-                applet.L(33, 57, 33);
-                applet.N(33, 57, 33);
-                theColor = applet.l(33, 57, 33);
+                applet.stroke(33, 57, 33);
+                applet.fill(33, 57, 33);
+                theColor = applet.color(33, 57, 33);
                 break;
             case COLOR_RED:
-                applet.L(47, 33, 33);
-                applet.N(47, 33, 33);
-                theColor = applet.l(47, 33, 33);
+                applet.stroke(47, 33, 33);
+                applet.fill(47, 33, 33);
+                theColor = applet.color(47, 33, 33);
                 break;
             case COLOR_PURPLE:
-                applet.L(70, 48, 85);
-                applet.N(70, 48, 85);
-                theColor = applet.l(70, 48, 85);
+                applet.stroke(70, 48, 85);
+                applet.fill(70, 48, 85);
+                theColor = applet.color(70, 48, 85);
                 break;
             case COLOR_BLUE:
-                applet.L(39, 53, 88);
-                applet.N(39, 53, 88);
-                theColor = applet.l(39, 53, 88);
+                applet.stroke(39, 53, 88);
+                applet.fill(39, 53, 88);
+                theColor = applet.color(39, 53, 88);
                 break;
             case COLOR_CUSTOM:
                 // The custom colour is passed as a packed int rather than as separate channels.
-                applet.bJ(customColor);
-                applet.bL(customColor);
+                applet.stroke(customColor);
+                applet.fill(customColor);
                 theColor = customColor;
                 break;
         }

@@ -28,7 +28,7 @@ public class SketchStyle extends ModuleRenderer {
             int toX = (int) (qrCell.x - qrCell.width / 2 + random.nextInt((int) qrCell.width));
             int fromY = (int) (qrCell.y - qrCell.height / 2 + random.nextInt((int) qrCell.height));
             int toY = (int) (qrCell.y - qrCell.height / 2 + random.nextInt((int) qrCell.height));
-            applet.m(fromX, fromY, toX, toY);
+            applet.line(fromX, fromY, toX, toY);
         }
 	}
 
@@ -37,7 +37,7 @@ public class SketchStyle extends ModuleRenderer {
 		// Reseeding on every call gives the same lines each time the grid is drawn. Cell visiting
 		// order affects the result.
 		random.setSeed(RANDOM_SEED);
-		applet.kA();
+		applet.pushStyle();
 		
 		for (int row = 0; row < cells.length; row++) {
             QrCell[] qrCells = cells[row];
@@ -50,11 +50,11 @@ public class SketchStyle extends ModuleRenderer {
                 
                 if (qrCell.visited) {
                     // Visited cells pass w/2 here, other cells pass w/3.
-                    applet.C(qrCell.width / 2);
+                    applet.strokeWeight(qrCell.width / 2);
                     colorScheme.getOnColor();
                     numlines *= 2;
                 } else {
-                    applet.C(qrCell.width / 3);
+                    applet.strokeWeight(qrCell.width / 3);
                     colorScheme.getOffColor();
                 }
                 if (qrCell.isMarked() && qrCell.isMarked()) {
@@ -76,7 +76,7 @@ public class SketchStyle extends ModuleRenderer {
             }
         }
         colorScheme.afterDraw(cells);
-        applet.kB();
+        applet.popStyle();
 	}
 
 }

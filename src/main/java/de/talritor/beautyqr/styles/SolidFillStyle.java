@@ -13,7 +13,7 @@ public class SolidFillStyle extends ShapeStyle {
 
     public SolidFillStyle(PApplet a) {
         // Defaults the base colour to the applet's colour for 255.
-        this(a, a.br(255));
+        this(a, a.color(255));
     }
 
     public SolidFillStyle(PApplet app, int c) {
@@ -42,9 +42,9 @@ public class SolidFillStyle extends ShapeStyle {
     
     @Override
     public void drawRect(float x1, float y1, float x2, float y2) {
-        applet.bL(fillColor);
-        applet.kC();
+        applet.fill(fillColor);
+        applet.noStroke();
         // Takes corner points; width and height are derived, so x2 below x1 gives a negative size.
-        applet.n(x1, y1, x2 - x1, y2 - y1);
+        applet.rect(x1, y1, x2 - x1, y2 - y1);
     }
 }

@@ -36,10 +36,10 @@ public class SolidStyle extends ModuleRenderer {
                             || row != rowCount - 1 && !cells[row + 1][column].isUnmarked()
                             || row != 0 && !cells[row - 1][column].isUnmarked()
                             || column != columnCount - 1 && !qrCells[column + 1].isUnmarked()) {
-                        applet.o(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
+                        applet.ellipse(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
                     } else {
                         colorScheme.getOnColor();
-                        applet.o(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
+                        applet.ellipse(qrCell.x, qrCell.y, qrCell.width, qrCell.height);
                         colorScheme.getOffColor();
                     }
                 }

@@ -24,7 +24,7 @@ public class SpeckleStyle extends ModuleRenderer {
 
 	
 	private void drawSpeckles(int color, QrCell cell, boolean bigger) {
-		applet.kC();
+		applet.noStroke();
 		PVector[] speckles;
 		// Cells with visited set get 40 dots instead of 25.
 		if (cell.visited)
@@ -42,16 +42,16 @@ public class SpeckleStyle extends ModuleRenderer {
 		for (int l = 0; l < speckles.length; l++) {
 			// vary each channel randomly around the given color
 			float redd = Math.min(255, Math.max(0,
-					applet.bS(color) - 35 + r.nextInt(50)));
-			float greenn = Math.min(255, Math.max(0, applet.bT(color)
+					applet.red(color) - 35 + r.nextInt(50)));
+			float greenn = Math.min(255, Math.max(0, applet.green(color)
 					- 35 + r.nextInt(50)));
 			float bluee = Math.min(255, Math.max(0,
-					applet.bU(color) - 35 + r.nextInt(50)));
-			applet.u(redd, greenn, bluee, 100);
+					applet.blue(color) - 35 + r.nextInt(50)));
+			applet.fill(redd, greenn, bluee, 100);
 			// The cast bound must be at least 1, so cells must be at least 1 unit wide.
 			float size = r.nextInt((int) (cell.width * 1.2f));
 
-			applet.n(speckles[l].x, speckles[l].y, size, size);
+			applet.rect(speckles[l].x, speckles[l].y, size, size);
 			speckles[l].x += r.nextInt(4) - 1;
 			speckles[l].y += r.nextInt(4) - 1;
 		}
@@ -63,7 +63,7 @@ public class SpeckleStyle extends ModuleRenderer {
 		for (int i = 0; i < modules.length; i++) {
 			for (int j = 0; j < modules[i].length; j++) {
 				
-				applet.kA();
+				applet.pushStyle();
 				QrCell cell = modules[i][j];
 				int color;
 				if(cell.visited){
@@ -88,7 +88,7 @@ public class SpeckleStyle extends ModuleRenderer {
 						}
 					} 
 				}
-				applet.kB();
+				applet.popStyle();
 			}
 		}
 		colorScheme.afterDraw(modules);

@@ -99,11 +99,11 @@ public class TexturedBgStyle extends ShapeStyle {
 		// For small codes the low-resolution "_sm" file stands in during colour changes; the full
 		// image is always loaded from the plain name.
 		if(smallQR){
-			smallImage = app.bS(imagePath+"_sm.jpg");
+			smallImage = app.loadImage(imagePath+"_sm.jpg");
 		} else {
-			smallImage = app.bS(imagePath+".jpg");
+			smallImage = app.loadImage(imagePath+".jpg");
 		}
-		image = app.bS(imagePath+".jpg");
+		image = app.loadImage(imagePath+".jpg");
 		currentImage = image;
 		lastUpdateTime = System.currentTimeMillis();
 	}
@@ -143,7 +143,7 @@ public class TexturedBgStyle extends ShapeStyle {
 	
 	@Override
 	public void drawRect(float l, float t, float r, float b) {
-		applet.a(currentImage, l, t, r-l, b-t);
+		applet.image(currentImage, l, t, r-l, b-t);
 	}
 
 

@@ -43,14 +43,14 @@ public class TwoColorStyle extends ColorScheme {
  
         switch (scheme) {
             case CUSTOM:
-                applet.bJ(customFGColor2);
-                applet.bL(customFGColor2);
+                applet.stroke(customFGColor2);
+                applet.fill(customFGColor2);
                 theColor = customFGColor2;
                 break;
             case DARKRED_BLACK:
-                applet.L(75, 14, 20);
-                applet.N(75, 14, 20);
-                theColor = applet.l(75, 14, 20);
+                applet.stroke(75, 14, 20);
+                applet.fill(75, 14, 20);
+                theColor = applet.color(75, 14, 20);
             break;
         }
        
@@ -64,14 +64,14 @@ public class TwoColorStyle extends ColorScheme {
  
         switch (scheme) {
             case CUSTOM:
-                applet.bJ(customFGColor1);
-                applet.bL(customFGColor1);
+                applet.stroke(customFGColor1);
+                applet.fill(customFGColor1);
                 theColor = customFGColor1;
                 break;
             case DARKRED_BLACK:
-                applet.L(51, 0, 0);
-                applet.N(51, 0, 0);
-                theColor = applet.l(51, 0, 0);
+                applet.stroke(51, 0, 0);
+                applet.fill(51, 0, 0);
+                theColor = applet.color(51, 0, 0);
             break;
         }
        

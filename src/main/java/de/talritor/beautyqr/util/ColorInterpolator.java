@@ -2,7 +2,6 @@ package de.talritor.beautyqr.util;
 
 import processing.core.PApplet;
 import processing.core.PImage;
-import processing.core.l;
 
 public class ColorInterpolator {
 
@@ -13,38 +12,38 @@ public class ColorInterpolator {
 
 		float offset = refOffset - newOffset;
 		
-		float r = pa.bS(color);
-		float g = pa.bT(color);
-		float b = pa.bU(color);
+		float r = pa.red(color);
+		float g = pa.green(color);
+		float b = pa.blue(color);
 		
-		return pa.y(PApplet.d(r + offset, 0f, 255f), PApplet.d(g + offset, 0f, 255f), PApplet.d(b + offset, 0f, 255f));
+		return pa.color(PApplet.constrain(r + offset, 0f, 255f), PApplet.constrain(g + offset, 0f, 255f), PApplet.constrain(b + offset, 0f, 255f));
 	}
 	
 	/*
 	 * Applies a shift with uniform delta to every pixel of the image
 	 */
-	public static l shiftImage(PApplet pa, PImage img, int refOffset, int newOffset) {
+	public static PImage shiftImage(PApplet pa, PImage img, int refOffset, int newOffset) {
 
 		float offset = refOffset - newOffset;
 		
-		l out = pa.h(img.width, img.height, 1);
-		img.ka();
-		out.ka();
+		PImage out = pa.createImage(img.width, img.height, 1);
+		img.loadPixels();
+		out.loadPixels();
 		
 		for (int x = 0; x < img.width; x++)
 			for (int y = 0; y < img.height; y++) {
 
 				int jj = img.width * y + x;
 				
-				float r = pa.bS(img.Gi[jj]);
-				float g = pa.bT(img.Gi[jj]);
-				float b = pa.bU(img.Gi[jj]);
+				float r = pa.red(img.pixels[jj]);
+				float g = pa.green(img.pixels[jj]);
+				float b = pa.blue(img.pixels[jj]);
 
-				int newColor = pa.y(PApplet.d(r + offset, 0f, 255f), PApplet.d(g + offset, 0f, 255f), PApplet.d(b + offset, 0f, 255f));
-				out.Gi[jj] = newColor;
+				int newColor = pa.color(PApplet.constrain(r + offset, 0f, 255f), PApplet.constrain(g + offset, 0f, 255f), PApplet.constrain(b + offset, 0f, 255f));
+				out.pixels[jj] = newColor;
 			}
 
-		out.kb();
+		out.updatePixels();
 		return out;
 	}
 }
