@@ -23,7 +23,7 @@ public class AdView extends TextView {
 	/**
 	 * Loads an ad for the request: the stand-in shows its plain box and fetches nothing.
 	 */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		setVisibility(VISIBLE);
 	}
 }

@@ -123,7 +123,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 */
 	private long lastUpdateTime;
 
-	protected com.google.android.a.a.j codeGenerator;
+	protected com.google.android.apps.analytics.GoogleAnalyticsTracker codeGenerator;
 	
 	/**
 	 * The width for the device screen in pixels, which is set when created
@@ -1565,12 +1565,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		
 		super.onCreate(savedInstanceState);
 		
-		codeGenerator = com.google.android.a.a.j.ca();
+		codeGenerator = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
 
 		// Failures in this initialisation are swallowed, so the activity still opens.
 		try {
-			codeGenerator.Q("/bqrGenCode");
-			codeGenerator.cf();
+			codeGenerator.trackPageView("/bqrGenCode");
+			codeGenerator.dispatch();
 		} catch (Exception ex){
 			//Ignore any failure here
 		}

@@ -111,7 +111,7 @@ public class BeautyQRApp extends Activity {
    * Obtained in onCreate; every call on it is wrapped in a catch-all, so a failing tracker never
    * interrupts the screen's flow.
    */
-  protected com.google.android.a.a.j analyticsTracker;
+  protected com.google.android.apps.analytics.GoogleAnalyticsTracker analyticsTracker;
 
   private BaseLicenseChecker licenseChecker;
 
@@ -178,8 +178,8 @@ public class BeautyQRApp extends Activity {
         Toast.makeText(this, getString(R.string.err_empty_txt), Toast.LENGTH_SHORT).show();
       } else {
         try {
-          analyticsTracker.Q("/bqrExtTxt");
-          analyticsTracker.cf();
+          analyticsTracker.trackPageView("/bqrExtTxt");
+          analyticsTracker.dispatch();
         } catch (Exception e1) {
           // ignore
         }
@@ -251,8 +251,8 @@ public class BeautyQRApp extends Activity {
           // the generic image error toast.
           if (decodedTxt != null && ! decodedTxt.equals("")) {
             try {
-              analyticsTracker.Q("/bqrExtTxt");
-              analyticsTracker.cf();
+              analyticsTracker.trackPageView("/bqrExtTxt");
+              analyticsTracker.dispatch();
             } catch (Exception e) {
               // ignore
             }
@@ -298,24 +298,24 @@ public class BeautyQRApp extends Activity {
     is.close();
     String data = new String(sb);
     Log.i("TAG", "data: " + data);
-    a_vcard.android.syncml.pim.vcard.g parser = new a_vcard.android.syncml.pim.vcard.g();
-    a_vcard.android.syncml.pim.c vCard = new a_vcard.android.syncml.pim.c();
+    a_vcard.android.syncml.pim.vcard.VCardParser parser = new a_vcard.android.syncml.pim.vcard.VCardParser();
+    a_vcard.android.syncml.pim.VDataBuilder vCard = new a_vcard.android.syncml.pim.VDataBuilder();
     // Parsing fills vCard; a false result becomes a VCardException, which onCreate catches, logs
     // and shows.
-    boolean r = parser.a(data, charset, vCard);
+    boolean r = parser.parse(data, charset, vCard);
     if (!r) {
       throw new VCardException("Could not parse vCard file: " + uri);
     }
-    List nProperties = vCard.t;
-    // Only the first entry of vCard.t is used, and any extra entries are logged and dropped. An
+    List nProperties = vCard.vNodeList;
+    // Only the first entry of vCard.vNodeList is used, and any extra entries are logged and dropped. An
     // empty list makes get(0) throw, which onCreate's catch-all also reports.
     if (nProperties.size() > 1) {
       Log.w("TAG", "warning; use the first value only. dropping #"
           + (nProperties.size() - 1));
     }
 
-    a_vcard.android.syncml.pim.d n = (a_vcard.android.syncml.pim.d) nProperties.get(0);
-    ArrayList props = n.G;
+    a_vcard.android.syncml.pim.VNode n = (a_vcard.android.syncml.pim.VNode) nProperties.get(0);
+    ArrayList props = n.propList;
     String givenName = null;
     String firstName = null;
     String number = null;
@@ -328,13 +328,13 @@ public class BeautyQRApp extends Activity {
     String zip = null;
     String country = null;
 
-    // Each property is matched on its k against the vCard names. When a name repeats, the last
+    // Each property is matched on its propName against the vCard names. When a name repeats, the last
     // matching property wins: two TEL entries leave number set to the second.
-    for (a_vcard.android.syncml.pim.a p : (ArrayList<a_vcard.android.syncml.pim.a>) props) {
-      if ("N".equals(p.k)) {
+    for (a_vcard.android.syncml.pim.PropertyNode p : (ArrayList<a_vcard.android.syncml.pim.PropertyNode>) props) {
+      if ("N".equals(p.propName)) {
         // N is split on semicolons. For X;Y, givenName becomes X and firstName becomes Y; without
         // a semicolon, only givenName is set.
-        String[] tryDouble = p.l.split(";");
+        String[] tryDouble = p.propValue.split(";");
         if(tryDouble != null && tryDouble.length >= 1) {
           givenName = tryDouble[0];
           if(tryDouble.length >= 2) {
@@ -342,24 +342,24 @@ public class BeautyQRApp extends Activity {
           }
         }
       }
-      if ("EMAIL".equals(p.k)) {
-        email = p.l;
+      if ("EMAIL".equals(p.propName)) {
+        email = p.propValue;
       }
-      if ("TEL".equals(p.k)) {
-        number = p.l;
+      if ("TEL".equals(p.propName)) {
+        number = p.propValue;
       }
-      if ("ORG".equals(p.k)) {
-        organisation = p.l;
+      if ("ORG".equals(p.propName)) {
+        organisation = p.propValue;
       }
-      if ("URL".equals(p.k)) {
-        web = p.l;
+      if ("URL".equals(p.propName)) {
+        web = p.propValue;
       }
-      if ("ADR".equals(p.k)) {
+      if ("ADR".equals(p.propName)) {
         // ADR needs at least seven parts, and parts 2 to 6 become street, city, state, zip and
         // country. For example, a;b;c;d;e;f;g gives address c and country g. String.split drops
         // trailing empty parts, so an ADR whose last fields are empty yields fewer than seven
         // parts and is skipped entirely.
-        String[] tryAddr = p.l.split(";");
+        String[] tryAddr = p.propValue.split(";");
         if(tryAddr.length >= 7) {
           address = tryAddr[2];
           city = tryAddr[3];
@@ -487,7 +487,7 @@ public class BeautyQRApp extends Activity {
   public void initAds() {
     statusText.setText("BeautyQR Light");
     adView = (AdView) findViewById(R.id.adView);
-    adView.a(new AdRequest());
+    adView.loadAd(new AdRequest());
     setupPromoButtons();
     
     // Ends by calling processPendingEncoding, so an encoding set after onCreate's own call is
@@ -532,10 +532,10 @@ public class BeautyQRApp extends Activity {
     if (Config.LICENSE_STATE == Config$License.UNCHECKED) {
       startLicenseCheck();
     }
-    analyticsTracker = com.google.android.a.a.j.ca();
+    analyticsTracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
     try {
       // Setup failures are swallowed, so a failed tracker setup leaves the activity running.
-      analyticsTracker.c("UA-XXXXXXX-X", this);
+      analyticsTracker.startNewSession("UA-XXXXXXX-X", this);
     } catch (Exception e1) {
       // ignore, to avoid crash due to wrong key
     }
@@ -613,8 +613,8 @@ public class BeautyQRApp extends Activity {
         ExportSharer es = new ExportSharer(this);
         if(!es.isWhatIsNewShown()) {
           try {
-            analyticsTracker.Q("/newInstallfalse");
-            analyticsTracker.cf();
+            analyticsTracker.trackPageView("/newInstallfalse");
+            analyticsTracker.dispatch();
           } catch (Exception e1) {
             // ignore
           }
@@ -622,8 +622,8 @@ public class BeautyQRApp extends Activity {
           DialogHelper.showWhatsNewDialog(this);
         } else if(!es.isAqrAdsShown()) {
           try {
-            analyticsTracker.Q("/showAqrAdfalse");
-            analyticsTracker.cf();
+            analyticsTracker.trackPageView("/showAqrAdfalse");
+            analyticsTracker.dispatch();
           } catch (Exception e1) {
             // ignore
           }
@@ -631,8 +631,8 @@ public class BeautyQRApp extends Activity {
           DialogHelper.showAdDialog(this);
         }
         try {
-          analyticsTracker.Q("/bqrStart");
-          analyticsTracker.cf();
+          analyticsTracker.trackPageView("/bqrStart");
+          analyticsTracker.dispatch();
         } catch (Exception e) {
         }
       }
@@ -663,8 +663,8 @@ public class BeautyQRApp extends Activity {
       // Resets the static license state to its starting value, because static fields outlive the
       // activity within the same process.
       Config.LICENSE_STATE = Config.MARKET == Config$Market.Amazon ? Config$License.VALID : Config$License.UNCHECKED;
-      analyticsTracker.Q("/bqrExit");
-      analyticsTracker.cf();
+      analyticsTracker.trackPageView("/bqrExit");
+      analyticsTracker.dispatch();
     } catch (Exception e) {
     }
   }

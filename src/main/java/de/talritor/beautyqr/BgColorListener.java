@@ -1,12 +1,12 @@
 package de.talritor.beautyqr;
 
-import net.a.a.d;
+import net.a.a.OnColorChangedListener;
 
 /**
  * Applies the colour picked in the chooser opened with "bgColKey" to the analyzer's background
  * colour.
  */
-class BgColorListener implements d {
+class BgColorListener implements OnColorChangedListener {
     final BeautyQRActivity activity;
 
     BgColorListener(final BeautyQRActivity beautyqractivity) {
@@ -15,15 +15,15 @@ class BgColorListener implements d {
     }
 
     @Override
-    public void e(final String s, int i) {
-        if (s.equals("bgColKey")) {
+    public void colorChanged(final String key, int color) {
+        if (key.equals("bgColKey")) {
             // The brightness slider is reset before the colour is applied.
             this.activity.brightnessSlider.reset();
             // 255 is remapped to the gray colour 255 (opaque white) before it is applied.
-            if (i == 255) {
-                i = this.activity.color(255);
+            if (color == 255) {
+                color = this.activity.color(255);
             }
-            this.activity.beautyQR.setBgColor(i);
+            this.activity.beautyQR.setBgColor(color);
         }
     }
 }

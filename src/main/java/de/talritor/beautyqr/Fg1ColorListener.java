@@ -1,11 +1,11 @@
 package de.talritor.beautyqr;
 
-import net.a.a.d;
+import net.a.a.OnColorChangedListener;
 
 /**
  * Sets foreground colour 1 only when the chooser key is "fgCol1Key".
  */
-class Fg1ColorListener implements d {
+class Fg1ColorListener implements OnColorChangedListener {
     final BeautyQRActivity activity;
 
     Fg1ColorListener(final BeautyQRActivity beautyqractivity) {
@@ -14,9 +14,9 @@ class Fg1ColorListener implements d {
     }
 
     @Override
-    public void e(final String s, int i) {
-        if (s.equals("fgCol1Key")) {
-            this.activity.beautyQR.setFgColor1(i);
+    public void colorChanged(final String key, int color) {
+        if (key.equals("fgCol1Key")) {
+            this.activity.beautyQR.setFgColor1(color);
         }
     }
 }

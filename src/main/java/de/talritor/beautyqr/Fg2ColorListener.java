@@ -1,11 +1,11 @@
 package de.talritor.beautyqr;
 
-import net.a.a.d;
+import net.a.a.OnColorChangedListener;
 
 /**
  * Sets foreground colour 2 only when the chooser key is "fgCol2Key".
  */
-class Fg2ColorListener implements d {
+class Fg2ColorListener implements OnColorChangedListener {
     final BeautyQRActivity activity;
 
     Fg2ColorListener(final BeautyQRActivity beautyqractivity) {
@@ -14,9 +14,9 @@ class Fg2ColorListener implements d {
     }
 
     @Override
-    public void e(final String s, int i) {
-        if (s.equals("fgCol2Key")) {
-            this.activity.beautyQR.setFgColor2(i);
+    public void colorChanged(final String key, int color) {
+        if (key.equals("fgCol2Key")) {
+            this.activity.beautyQR.setFgColor2(color);
         }
     }
 }

@@ -359,7 +359,7 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 						decodeTrialCount++;
 						Log.i("BeautyQR", "ZXING: try to decode");
 						BitmapLuminanceSource source = new BitmapLuminanceSource(bRotado);
-						com.google.zxing.common.i binarizer = new com.google.zxing.common.i(source);
+						com.google.zxing.common.HybridBinarizer binarizer = new com.google.zxing.common.HybridBinarizer(source);
 						BinaryBitmap binaryBitmap = new BinaryBitmap(binarizer);
 						Result resultZxing;
 						try {

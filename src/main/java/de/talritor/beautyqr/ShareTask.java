@@ -47,8 +47,8 @@ class ShareTask implements Runnable {
             } else {
                 try {
                     // A tracking failure is swallowed so it cannot stop a successful share.
-                    this.activity.codeGenerator.Q("/bqrShareCode" + (this.remote ? "Remote" : ""));
-                    this.activity.codeGenerator.cf();
+                    this.activity.codeGenerator.trackPageView("/bqrShareCode" + (this.remote ? "Remote" : ""));
+                    this.activity.codeGenerator.dispatch();
                 } catch (Exception ignored) {}
                 if (this.remote) {
                     new ExportSharer(this.activity).incrementServerExports();

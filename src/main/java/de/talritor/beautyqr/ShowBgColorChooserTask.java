@@ -1,16 +1,16 @@
 package de.talritor.beautyqr;
 
-import net.a.a.a;
-import net.a.a.d;
+import net.a.a.ColorPickerDialog;
+import net.a.a.OnColorChangedListener;
 
 /**
  * Opens the background colour chooser under "bgColKey", which BgColorListener matches.
  */
 class ShowBgColorChooserTask implements Runnable {
     final BeautyQRActivity activity;
-    final d listener;
+    final OnColorChangedListener listener;
 
-    ShowBgColorChooserTask(final BeautyQRActivity beautyqractivity, final d colorListener) {
+    ShowBgColorChooserTask(final BeautyQRActivity beautyqractivity, final OnColorChangedListener colorListener) {
         super();
         this.activity = beautyqractivity;
         this.listener = colorListener;
@@ -19,6 +19,6 @@ class ShowBgColorChooserTask implements Runnable {
     @Override
     public void run() {
         // The key string must equal the one BgColorListener checks, or the choice is ignored.
-        new a(this.activity, this.listener, "bgColKey", 0, 255, this.activity.getString(R.string.chooser_title_bg)).show();
+        new ColorPickerDialog(this.activity, this.listener, "bgColKey", 0, 255, this.activity.getString(R.string.chooser_title_bg)).show();
     }
 }

@@ -1,16 +1,16 @@
 package de.talritor.beautyqr;
 
-import net.a.a.a;
-import net.a.a.d;
+import net.a.a.ColorPickerDialog;
+import net.a.a.OnColorChangedListener;
 
 /**
  * Opens the chooser for foreground colour 1; the key must match Fg1ColorListener's check.
  */
 class ShowFg1ColorChooserTask implements Runnable {
     final BeautyQRActivity activity;
-    final d listener;
+    final OnColorChangedListener listener;
 
-    ShowFg1ColorChooserTask(final BeautyQRActivity beautyqractivity, final d colorListener) {
+    ShowFg1ColorChooserTask(final BeautyQRActivity beautyqractivity, final OnColorChangedListener colorListener) {
         super();
         this.activity = beautyqractivity;
         this.listener = colorListener;
@@ -18,6 +18,6 @@ class ShowFg1ColorChooserTask implements Runnable {
 
     @Override
     public void run() {
-        new a(this.activity, this.listener, "fgCol1Key", 0, 0, this.activity.getString(R.string.chooser_title_fg1)).show();
+        new ColorPickerDialog(this.activity, this.listener, "fgCol1Key", 0, 0, this.activity.getString(R.string.chooser_title_fg1)).show();
     }
 }

@@ -204,7 +204,7 @@ public class EditorTest {
 
 		tapGroup(e, 2, 1);
 		Dialog picker = ShadowDialog.getLatestDialog();
-		assertTrue(picker instanceof net.a.a.a && picker.isShowing());
+		assertTrue(picker instanceof net.a.a.ColorPickerDialog && picker.isShowing());
 		((Button) findText(picker.getWindow().getDecorView(), "Default")).performClick();
 		Driver.frames(3);
 		assertEquals(Color.WHITE, background(e));
@@ -634,7 +634,7 @@ public class EditorTest {
 	/** Taps the swatch of the colour in the shown colour picker. */
 	private static void pickColour(int colour) {
 		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d instanceof net.a.a.a && d.isShowing());
+		assertTrue(d instanceof net.a.a.ColorPickerDialog && d.isShowing());
 		View swatch = find(d.getWindow().getDecorView(), colour);
 		assertNotNull(swatch);
 		swatch.performClick();

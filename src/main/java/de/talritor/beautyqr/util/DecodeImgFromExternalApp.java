@@ -11,7 +11,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import de.talritor.beautyqr.BitmapLuminanceSource;
@@ -55,7 +55,7 @@ public class DecodeImgFromExternalApp {
 			}
 	
 			BitmapLuminanceSource source = new BitmapLuminanceSource(modifiedImage);
-			BinaryBitmap bitmap = new BinaryBitmap(new i(source));
+			BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 	
 			try {
 				Result result = reader.decode(bitmap, hints);

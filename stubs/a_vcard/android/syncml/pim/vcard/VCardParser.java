@@ -1,27 +1,27 @@
-/* Stand-in for the vCard library's parser (a_vcard.android.syncml.pim.vcard.g): a small vCard 2.1/3.0 line parser. */
+/* Stand-in for the vCard library's parser (a_vcard.android.syncml.pim.vcard.VCardParser): a small vCard 2.1/3.0 line parser. */
 package a_vcard.android.syncml.pim.vcard;
 
-import a_vcard.android.syncml.pim.a;
-import a_vcard.android.syncml.pim.c;
-import a_vcard.android.syncml.pim.d;
+import a_vcard.android.syncml.pim.PropertyNode;
+import a_vcard.android.syncml.pim.VDataBuilder;
+import a_vcard.android.syncml.pim.VNode;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class g {
+public class VCardParser {
 
 	private static final Pattern CHARSET = Pattern.compile(";CHARSET=([^;]+)");
 
 	/**
-	 * Parses every BEGIN:VCARD..END:VCARD block of data (one char a byte) into builder.t; each
+	 * Parses every BEGIN:VCARD..END:VCARD block of data (one char a byte) into builder.vNodeList; each
 	 * value is read in its CHARSET parameter, else in charset. Returns false when there is no
 	 * such block.
 	 */
-	public boolean a(String data, String charset, c builder) {
+	public boolean parse(String data, String charset, VDataBuilder builder) {
 		int cards = 0;
-		d card = null;
+		VNode card = null;
 		// folded lines (starting with space or tab) continue the line before them
 		String[] lines = data.replaceAll("\r\n|\r", "\n").replaceAll("\n[ \t]", "").split("\n");
 		for (String line : lines) {
@@ -38,23 +38,23 @@ public class g {
 			name = name.substring(name.lastIndexOf('.') + 1).trim().toUpperCase();
 			String value = line.substring(colon + 1);
 			if (name.equals("BEGIN") && value.trim().equalsIgnoreCase("VCARD")) {
-				card = new d();
+				card = new VNode();
 			} else if (name.equals("END") && value.trim().equalsIgnoreCase("VCARD")) {
 				if (card != null) {
-					builder.t.add(card);
+					builder.vNodeList.add(card);
 					cards++;
 				}
 				card = null;
 			} else if (card != null) {
-				a property = new a();
-				property.k = name;
+				PropertyNode property = new PropertyNode();
+				property.propName = name;
 				Matcher m = CHARSET.matcher(params);
 				byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
 				if (params.contains("QUOTED-PRINTABLE")) {
 					bytes = decodeQuotedPrintable(bytes);
 				}
-				property.l = new String(bytes, Charset.forName(m.find() ? m.group(1) : charset));
-				card.G.add(property);
+				property.propValue = new String(bytes, Charset.forName(m.find() ? m.group(1) : charset));
+				card.propList.add(property);
 			}
 		}
 		return cards > 0;

@@ -1,4 +1,4 @@
-/* Stand-in for the colour picker dialog (net.a.a.a): a row of colour swatches and a "Default" button; the pick goes to the listener once, then the dialog closes. */
+/* Stand-in for the colour picker dialog (net.a.a.ColorPickerDialog): a row of colour swatches and a "Default" button; the pick goes to the listener once, then the dialog closes. */
 package net.a.a;
 
 import android.app.Dialog;
@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public class a extends Dialog {
+public class ColorPickerDialog extends Dialog {
 
 	private static final int[] SWATCHES = { Color.BLACK, Color.DKGRAY, Color.RED, Color.GREEN,
 			Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.WHITE };
 
-	private final d listener;
+	private final OnColorChangedListener listener;
 	private final String key;
 	private final int defaultColor;
 
-	public a(Context context, d listener, String key, int initialColor, int defaultColor, String title) {
+	public ColorPickerDialog(Context context, OnColorChangedListener listener, String key, int initialColor, int defaultColor, String title) {
 		super(context);
 		this.listener = listener;
 		this.key = key;
@@ -56,7 +56,7 @@ public class a extends Dialog {
 	}
 
 	private void pick(int color) {
-		listener.e(key, color);
+		listener.colorChanged(key, color);
 		dismiss();
 	}
 }
