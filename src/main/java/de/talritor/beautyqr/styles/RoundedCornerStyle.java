@@ -46,7 +46,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
         applet.endShape();
     }
 
-    private void drawTopLeftCorner(final float centerX, final float centerY, final float size) {
+    private void drawTopLeftNotch(final float centerX, final float centerY, final float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
@@ -111,7 +111,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
      * Both top corners are curved here and the bottom edge stays straight, so this shape joins a
      * marked neighbour below.
      */
-    private void drawTopRightBottomLeftNotch(final float centerX, final float centerY, final float size) {
+    private void drawTopLeftTopRightNotch(final float centerX, final float centerY, final float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
@@ -124,7 +124,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
         applet.endShape();
     }
 
-    private void drawBottomRightInset(final float centerX, final float centerY, final float size) {
+    private void drawTopLeftBottomLeftNotch(final float centerX, final float centerY, final float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
@@ -170,7 +170,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
         applet.endShape();
     }
 
-    private void drawBottomRightArcNotch(final float centerX, final float centerY, final float size) {
+    private void drawBottomLeftBottomRightNotch(final float centerX, final float centerY, final float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
@@ -183,7 +183,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
         applet.endShape();
     }
 
-    private void drawBottomRightArc(final float centerX, final float centerY, final float size) {
+    private void drawBottomRightCorner(final float centerX, final float centerY, final float size) {
         applet.beginShape();
         applet.vertex(centerX, centerY + size);
         applet.bezierVertex(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
@@ -207,7 +207,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
                     // The drawing state is changed here and must be restored before the next cell
                     // is processed.
                     applet.pushStyle();
-                    applet.ellipseMode(2);
+                    applet.ellipseMode(PApplet.RADIUS);
                     if (!circled) {
                         applet.stroke(colorScheme.getOffColor());
                         applet.strokeWeight(cell.width);
@@ -248,22 +248,22 @@ public class RoundedCornerStyle extends ModuleRenderer {
                         } else if (((x == 0) || (rowCells[x - 1].isMarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
-                            drawBottomRightArcNotch(cell.x, cell.y, cell.width / 2);
+                            drawBottomLeftBottomRightNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isMarked()))) {
-                            drawTopRightBottomLeftNotch(cell.x, cell.y, cell.width / 2);
+                            drawTopLeftTopRightNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isMarked())) && ((y == 0) || (cells[y - 1][x].isUnmarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
-                            drawBottomRightInset(cell.x, cell.y, cell.width / 2);
+                            drawTopLeftBottomLeftNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize - 1) ||
                                 (cells[y + 1][x].isUnmarked())) && ((y == 0) || (cells[y - 1][x].isMarked())) &&
                                 ((x == xSize - 1) || (rowCells[x + 1].isUnmarked()))) {
                             drawTopRightBottomRightNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == 0) ||
                                 (cells[y - 1][x].isUnmarked()))) {
-                            drawTopLeftCorner(cell.x, cell.y, cell.width / 2);
+                            drawTopLeftNotch(cell.x, cell.y, cell.width / 2);
                         } else if (((x == 0) || (rowCells[x - 1].isUnmarked())) && ((y == ySize -
                                 1) || (cells[y + 1][x].isUnmarked()))) {
                             drawTopRightNotch(cell.x, cell.y, cell.width / 2);
@@ -306,7 +306,7 @@ public class RoundedCornerStyle extends ModuleRenderer {
 
                             if ( y < xSize - 1 && cells[y + 1][x].isMarked()) {
                                 if ( y < ySize - 1 && x < xSize - 1 && cells[y + 1][x + 1].isMarked()) {
-                                    drawBottomRightArc(cell.x, cell.y, cell.width / 2);
+                                    drawBottomRightCorner(cell.x, cell.y, cell.width / 2);
                                 }
                             }
                         }

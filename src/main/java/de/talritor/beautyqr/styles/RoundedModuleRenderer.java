@@ -16,7 +16,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
      * Quarter square in the top right of the cell, with its outer corner replaced by a curve;
      * halfsize is half the cell width.
      */
-    private void drawCornerTopRight(float cellX, float cellY, float halfsize) {
+    private void drawTopRightCorner(float cellX, float cellY, float halfsize) {
         applet.beginShape();
         applet.vertex(cellX, cellY - halfsize);
         applet.bezierVertex(cellX, cellY - halfsize,
@@ -29,7 +29,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
          applet.endShape();
      }
     
-    private void drawCornerBottomLeft(float cellX, float cellY, float halfsize) {
+    private void drawBottomLeftCorner(float cellX, float cellY, float halfsize) {
         applet.beginShape();
         applet.vertex(cellX - halfsize, cellY);
         applet.bezierVertex(cellX - halfsize, cellY,
@@ -45,7 +45,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
     /**
      * Whole cell with only the top left corner rounded.
      */
-    private void drawCornerTopLeft(float cellX, float cellY, float halfsize) {
+    private void drawTopLeftNotch(float cellX, float cellY, float halfsize) {
         applet.beginShape();
         applet.vertex(cellX - halfsize, cellY);
         applet.bezierVertex(cellX - halfsize, cellY,
@@ -61,10 +61,9 @@ public class RoundedModuleRenderer extends ModuleRenderer {
      }
     
     /**
-     * Whole cell with the top right corner rounded; despite the name, the curve starts at the top
-     * edge.
+     * Whole cell with the top right corner rounded.
      */
-    private void drawCornerBottomRight(float cellX, float cellY, float halfsize) {
+    private void drawTopRightNotch(float cellX, float cellY, float halfsize) {
         applet.beginShape();
         applet.vertex(cellX, cellY - halfsize);
         applet.bezierVertex(cellX, cellY - halfsize,
@@ -82,7 +81,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
     /**
      * Whole cell with the bottom left corner rounded.
      */
-    private void drawInnerCornerTopLeft(float cellX, float cellY, float halfsize) {
+    private void drawBottomLeftNotch(float cellX, float cellY, float halfsize) {
         applet.beginShape();
         applet.vertex(cellX - halfsize, cellY);
         applet.bezierVertex(cellX - halfsize, cellY,
@@ -100,7 +99,7 @@ public class RoundedModuleRenderer extends ModuleRenderer {
     /**
      * Whole cell with the bottom right corner rounded.
      */
-    private void drawInnerCornerBottomRight(float cellX, float cellY, float halfsize) {
+    private void drawBottomRightNotch(float cellX, float cellY, float halfsize) {
         applet.beginShape();
         applet.vertex(cellX, cellY + halfsize);
         applet.bezierVertex(cellX, cellY + halfsize,
@@ -198,19 +197,19 @@ public class RoundedModuleRenderer extends ModuleRenderer {
 
                     } else if (!((x !=0) && !row[x - 1].isUnmarked() || 
                             ((y != 0) && !cells[y - 1][x].isUnmarked()))) {
-                        drawCornerTopLeft(cell.x, cell.y, (cell.width / 2.0f));
+                        drawTopLeftNotch(cell.x, cell.y, (cell.width / 2.0f));
 
                     } else if (!((x !=0) && !row[x - 1].isUnmarked() || 
                             ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()))) {
-                        drawCornerBottomRight(cell.x, cell.y, (cell.width / 2.0f));
+                        drawTopRightNotch(cell.x, cell.y, (cell.width / 2.0f));
 
                     } else if (!((x != (numx -1)) && (!row[x + 1].isUnmarked()) || 
                             ((y != 0) && !cells[y - 1][x].isUnmarked()))) {
-                        drawInnerCornerTopLeft(cell.x, cell.y, (cell.width / 2.0f));
+                        drawBottomLeftNotch(cell.x, cell.y, (cell.width / 2.0f));
 
                     } else if (!((x != (numx -1)) && !row[x + 1].isUnmarked() || 
                             ((y != (numy - 1)) && !cells[y + 1][x].isUnmarked()))) {
-                        drawInnerCornerBottomRight(cell.x, cell.y, (cell.width / 2.0f));
+                        drawBottomRightNotch(cell.x, cell.y, (cell.width / 2.0f));
 
                     } else {
                         applet.rect(cell.x - (cell.width / 2.0f), 
@@ -245,13 +244,13 @@ public class RoundedModuleRenderer extends ModuleRenderer {
                                     y > 0 && x < (numx - 1) && cells[y - 1][x + 1].locked) {
                         // A gap cell bordered by locked cells right, above and diagonally above
                         // right gets a filled curved corner.
-                        drawCornerBottomLeft(cell.x, cell.y, (cell.width / 2.0f));
+                        drawBottomLeftCorner(cell.x, cell.y, (cell.width / 2.0f));
                     }
                     
                     if (x > 0 && row[x - 1].locked &&
                             y < (numy - 1) && cells[y + 1][x].locked && 
                                 y < (numy - 1) && x > 0 && cells[y + 1][x - 1].locked ) {
-                        drawCornerTopRight(cell.x, cell.y, (cell.width / 2.0f));
+                        drawTopRightCorner(cell.x, cell.y, (cell.width / 2.0f));
                     }
                 }
                 

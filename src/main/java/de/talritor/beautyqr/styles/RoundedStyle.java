@@ -13,7 +13,7 @@ public class RoundedStyle extends ModuleRenderer {
     }
     
     /**
-     * Every helper brackets its calls between applet.kc and applet.kh. The points span
+     * Every helper brackets its calls between applet.beginShape and applet.endShape. The points span
      * centerX±size and centerY±size, so callers pass half a cell width.
      */
     private void _makeArc(float centerX, float centerY, float size) {

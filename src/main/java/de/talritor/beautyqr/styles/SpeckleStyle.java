@@ -41,13 +41,13 @@ public class SpeckleStyle extends ModuleRenderer {
 		}
 		for (int l = 0; l < speckles.length; l++) {
 			// vary each channel randomly around the given color
-			float redd = Math.min(255, Math.max(0,
+			float red = Math.min(255, Math.max(0,
 					applet.red(color) - 35 + r.nextInt(50)));
-			float greenn = Math.min(255, Math.max(0, applet.green(color)
+			float green = Math.min(255, Math.max(0, applet.green(color)
 					- 35 + r.nextInt(50)));
-			float bluee = Math.min(255, Math.max(0,
+			float blue = Math.min(255, Math.max(0,
 					applet.blue(color) - 35 + r.nextInt(50)));
-			applet.fill(redd, greenn, bluee, 100);
+			applet.fill(red, green, blue, 100);
 			// The cast bound must be at least 1, so cells must be at least 1 unit wide.
 			float size = r.nextInt((int) (cell.width * 1.2f));
 

@@ -126,7 +126,7 @@ public class TexturedBgStyle extends ShapeStyle {
 			shouldUpdateSilhouette = false;
 			// switch to the full-size image once the color has stayed unchanged long enough
 			if (!updatePending && System.currentTimeMillis() - lastUpdateTime >= UPDATE_INTERVAL_MS){
-				currentImage = ColorInterpolator.shiftImage(applet, image, color, 125);
+				currentImage = ColorInterpolator.shiftImage(applet, image, color, DEFAULT_ALPHA);
 				updatePending = true;
 				((ShareHost)applet).clearCache();
 			}
@@ -134,7 +134,7 @@ public class TexturedBgStyle extends ShapeStyle {
 			updatePending = false;
 			// A changing colour uses the small image so each change costs less, and restarts the
 			// one-second wait.
-			currentImage = ColorInterpolator.shiftImage(applet, smallImage, color, 125);
+			currentImage = ColorInterpolator.shiftImage(applet, smallImage, color, DEFAULT_ALPHA);
 		    lastColor = color;
 			lastUpdateTime = System.currentTimeMillis();
 		}

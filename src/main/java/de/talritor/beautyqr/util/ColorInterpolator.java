@@ -26,21 +26,20 @@ public class ColorInterpolator {
 
 		float offset = refOffset - newOffset;
 		
-		PImage out = pa.createImage(img.width, img.height, 1);
+		PImage out = pa.createImage(img.width, img.height, PApplet.RGB);
 		img.loadPixels();
 		out.loadPixels();
 		
 		for (int x = 0; x < img.width; x++)
 			for (int y = 0; y < img.height; y++) {
 
-				int jj = img.width * y + x;
+				int index = img.width * y + x;
 				
-				float r = pa.red(img.pixels[jj]);
-				float g = pa.green(img.pixels[jj]);
-				float b = pa.blue(img.pixels[jj]);
+				float r = pa.red(img.pixels[index]);
+				float g = pa.green(img.pixels[index]);
+				float b = pa.blue(img.pixels[index]);
 
-				int newColor = pa.color(PApplet.constrain(r + offset, 0f, 255f), PApplet.constrain(g + offset, 0f, 255f), PApplet.constrain(b + offset, 0f, 255f));
-				out.pixels[jj] = newColor;
+				out.pixels[index] = pa.color(PApplet.constrain(r + offset, 0f, 255f), PApplet.constrain(g + offset, 0f, 255f), PApplet.constrain(b + offset, 0f, 255f));
 			}
 
 		out.updatePixels();

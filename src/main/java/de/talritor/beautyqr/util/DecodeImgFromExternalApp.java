@@ -10,7 +10,6 @@ import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -58,20 +57,15 @@ public class DecodeImgFromExternalApp {
 			BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 	
 			try {
-				Result result = reader.decode(bitmap, hints);
-	
-				return result.getText();
+				return reader.decode(bitmap, hints).getText();
 			} catch (NotFoundException e) {
-				String errMsg = "QR is invalid (NotFoundException): " + e.getMessage();
-				Log.i("BeautyQR", errMsg);
+				Log.i("BeautyQR", "QR is invalid (NotFoundException): " + e.getMessage());
 				lastError = new DecodeImgException(ERR_TYPE.QR_CODE_NOT_FOUND);
 			} catch (ChecksumException e) {
-				String errMsg = "QR is invalid (ChecksumException): " + e.getMessage();
-				Log.i("BeautyQR", errMsg);
+				Log.i("BeautyQR", "QR is invalid (ChecksumException): " + e.getMessage());
 				lastError = new DecodeImgException(ERR_TYPE.QR_CODE_WRONG_CRC);
 			} catch (FormatException e) {
-				String errMsg = "QR is invalid (FormatException): " + e.getMessage();
-				Log.i("BeautyQR", errMsg);
+				Log.i("BeautyQR", "QR is invalid (FormatException): " + e.getMessage());
 				lastError = new DecodeImgException(ERR_TYPE.QR_CODE_QRONG_FORMAT);
 			}
 		}

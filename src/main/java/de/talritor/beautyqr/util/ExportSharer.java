@@ -34,7 +34,7 @@ public class ExportSharer {
 		return prefs;
 	}
 	
-	public String getString2(String key) {
+	public String getString(String key) {
 		return getPrefs().getString(key, "");
 	}
 
@@ -47,7 +47,7 @@ public class ExportSharer {
 	}
 	
 	public boolean isFgBgHelpShown() {
-		String t = getString2(FG_BG_HELP_KEY);
+		String t = getString(FG_BG_HELP_KEY);
 		if (t == null || t.equals("")) {
 			return false;
 		}
@@ -59,7 +59,7 @@ public class ExportSharer {
 	}
 	
 	public String getNamingUserId() {
-		String userId = getString2(NAMING_USER_ID_KEY);
+		String userId = getString(NAMING_USER_ID_KEY);
 		if (userId == null || userId.equals("")) {
 			
 			// we generate a new ID!
@@ -74,7 +74,7 @@ public class ExportSharer {
 	}
 
 	public String incrementNamingUid() {
-		String sid = getString2(NAMING_UID_KEY);
+		String sid = getString(NAMING_UID_KEY);
 		Log.e("BeautyQR", "SID = " + sid);
 		int id;
 
@@ -90,7 +90,7 @@ public class ExportSharer {
 	}
 	
 	public boolean isWhatIsNewShown() {
-		String t = getString2(WHAT_IS_NEW_KEY);
+		String t = getString(WHAT_IS_NEW_KEY);
 		if (t == null || t.equals("")) {
 			return false;
 		}
@@ -102,7 +102,7 @@ public class ExportSharer {
 	}
 	
 	public boolean isAqrAdsShown() {
-		String t = getString2(ADS_ID_KEY);
+		String t = getString(ADS_ID_KEY);
 		if (t == null || t.equals("")) {
 			return false;
 		}
@@ -114,28 +114,28 @@ public class ExportSharer {
 	}
 
 	public int getServerExports() {
-		String sSex = getString2(SERVER_EXPORTS_KEY);
-		if (sSex != null && !sSex.equals("")) {
-			return Integer.parseInt(sSex);
+		String storedExports = getString(SERVER_EXPORTS_KEY);
+		if (storedExports != null && !storedExports.equals("")) {
+			return Integer.parseInt(storedExports);
 		} else {
 			return 0;
 		}
 	}
 	
 	public void incrementServerExports() {
-		String sSex = getString2(SERVER_EXPORTS_KEY);
-		int nSex = 0;
-		if (sSex != null && !sSex.equals("")) {
-			nSex = Integer.parseInt(sSex);
+		String storedExports = getString(SERVER_EXPORTS_KEY);
+		int exports = 0;
+		if (storedExports != null && !storedExports.equals("")) {
+			exports = Integer.parseInt(storedExports);
 		}
 		
-		nSex++;
+		exports++;
 		
-		putString(SERVER_EXPORTS_KEY, "" + nSex);
+		putString(SERVER_EXPORTS_KEY, "" + exports);
 	}
 
 	public boolean isLogoHelpShown() {
-		String t = getString2(LOGO_HELP_KEY);
+		String t = getString(LOGO_HELP_KEY);
 		if (t == null || t.equals("")) {
 			return false;
 		}

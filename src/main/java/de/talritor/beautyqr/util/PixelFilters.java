@@ -53,7 +53,7 @@ public class PixelFilters {
                         (source[yi + yWidth] & 0x00ff0000)) + 0xff000000;
 
             // Blue and green of the bottom row pixel; the row below wraps to the first row
-            int beacon = Math.max(Math.max(Math.max(Math.max((source[yi + yWidth] & 0x000000ff),
+            int blueGreen = Math.max(Math.max(Math.max(Math.max((source[yi + yWidth] & 0x000000ff),
                                         (source[yi + yWidth - 1] & 0x000000ff)),
                                     (source[yi + yWidth + 1] & 0x000000ff)),
                                 (source[yi + yWidth - width] & 0x000000ff)),
@@ -69,7 +69,7 @@ public class PixelFilters {
                                             (source[yi + yWidth - 1] & 0x00ff0000)),
                                         (source[yi + yWidth + 1] & 0x00ff0000)),
                                     (source[yWidth + yi - width] & 0x00ff0000)),
-                                (source[yi] & 0x00ff0000)) + beacon
+                                (source[yi] & 0x00ff0000)) + blueGreen
                     + 0xff000000;
 
             // Only rows 1 to height - 2 are handled here, so each neighbour lies one step away
@@ -138,7 +138,7 @@ public class PixelFilters {
             // For the right-column pixel, yi is its wrapped right neighbour, yi + width - 2 is the
             // left neighbour, yi + width * 2 - 1 is the pixel below, and yi - 1 is the pixel above
             // (the last pixel of the previous row).
-            int beacon = Math.max(Math.max(Math.max(Math.max((source[yi + width - 1] & 0x000000ff),
+            int blueGreen = Math.max(Math.max(Math.max(Math.max((source[yi + width - 1] & 0x000000ff),
                                         (source[yi] & 0x000000ff)),
                                     (source[yi + width - 2] & 0x000000ff)),
                                 (source[yi + width * 2 - 1] & 0x000000ff)),
@@ -149,13 +149,13 @@ public class PixelFilters {
                                 (source[yi + width * 2 - 1] & 0x0000ff00)),
                             (source[yi - 1] & 0x0000ff00));
 
-            // Red is combined with the blue and green already held in beacon, and alpha is forced
+            // Red is combined with the blue and green already held in blueGreen, and alpha is forced
             // to opaque.
             result[yi + width - 1] = Math.max(Math.max(Math.max(Math.max((source[yi + width - 1] & 0x00ff0000),
                                             (source[yi] & 0x00ff0000)),
                                         (source[yi + width - 2] & 0x00ff0000)),
                                     (source[yi + width * 2 - 1] & 0x00ff0000)),
-                                (source[yi - 1] & 0x00ff0000)) + beacon + 0xff000000;
+                                (source[yi - 1] & 0x00ff0000)) + blueGreen + 0xff000000;
         }
 
         // Compute four corners of image.
@@ -280,7 +280,7 @@ public class PixelFilters {
                         (source[yi + yWidth] & 0x00ff0000)) + 0xff000000;
 
             // Blue and green of the bottom row pixel; the row below wraps to the first row
-            int beacon = Math.min(Math.min(Math.min(Math.min((source[yi + yWidth] & 0x000000ff),
+            int blueGreen = Math.min(Math.min(Math.min(Math.min((source[yi + yWidth] & 0x000000ff),
                                         (source[yi + yWidth - 1] & 0x000000ff)),
                                     (source[yi + yWidth + 1] & 0x000000ff)),
                                 (source[yi + yWidth - width] & 0x000000ff)),
@@ -296,7 +296,7 @@ public class PixelFilters {
                                             (source[yi + yWidth - 1] & 0x00ff0000)),
                                         (source[yi + yWidth + 1] & 0x00ff0000)),
                                     (source[yWidth + yi - width] & 0x00ff0000)),
-                                (source[yi] & 0x00ff0000)) + beacon
+                                (source[yi] & 0x00ff0000)) + blueGreen
                     + 0xff000000;
 
             // The inner rows need no wrapping. The edge rows, edge columns and corners are written
@@ -355,7 +355,7 @@ public class PixelFilters {
 
             // For the right-column pixel, yi wraps its right neighbour around and yi - 1 is the
             // pixel above it.
-            int beacon = Math.min(Math.min(Math.min(Math.min((source[yi + width - 1] & 0x000000ff),
+            int blueGreen = Math.min(Math.min(Math.min(Math.min((source[yi + width - 1] & 0x000000ff),
                                         (source[yi] & 0x000000ff)),
                                     (source[yi + width - 2] & 0x000000ff)),
                                 (source[yi + width * 2 - 1] & 0x000000ff)),
@@ -366,12 +366,12 @@ public class PixelFilters {
                                 (source[yi + width * 2 - 1] & 0x0000ff00)),
                             (source[yi - 1] & 0x0000ff00));
 
-            // Red is added to the blue and green held in beacon, and alpha is set opaque.
+            // Red is added to the blue and green held in blueGreen, and alpha is set opaque.
             result[yi + width - 1] = Math.min(Math.min(Math.min(Math.min((source[yi + width - 1] & 0x00ff0000),
                                             (source[yi] & 0x00ff0000)),
                                         (source[yi + width - 2] & 0x00ff0000)),
                                     (source[yi + width * 2 - 1] & 0x00ff0000)),
-                                (source[yi - 1] & 0x00ff0000)) + beacon + 0xff000000;
+                                (source[yi - 1] & 0x00ff0000)) + blueGreen + 0xff000000;
         }
 
         // Compute four corners of image.
@@ -518,7 +518,7 @@ public class PixelFilters {
             ) - 0x1000000;
 
             // Blue and green of the bottom row pixel; the row below wraps to the first row
-            int beacon = (
+            int blueGreen = (
                     (
                             (
                                     ((source[yi + yWidth] & 0x000000ff) * 52) +
@@ -557,7 +557,7 @@ public class PixelFilters {
                                                     ) * 51
                                     ) >>> 8
                             ) & 0x00ff0000
-                    ) + beacon - 0x1000000;
+                    ) + blueGreen - 0x1000000;
 
             // Inner rows need no wrapping. The edge rows, edge columns and corners are handled
             // outside this loop.
@@ -661,7 +661,7 @@ public class PixelFilters {
 
             // For the right-column pixel, yi wraps its right neighbour and yi - 1 is the pixel
             // above. Blue and green are kept here until red is added below.
-            int beacon = (
+            int blueGreen = (
                     (
                             (
                                     ((source[yi + width - 1] & 0x000000ff) * 52) +
@@ -687,7 +687,7 @@ public class PixelFilters {
                     ) & 0x0000ff00
             );
 
-            // Red is joined to beacon, and subtracting 0x1000000 makes the alpha byte 0xff.
+            // Red is joined to blueGreen, and subtracting 0x1000000 makes the alpha byte 0xff.
             result[yi + width - 1] = (
                     (
                             (
@@ -700,7 +700,7 @@ public class PixelFilters {
                                             ) * 51
                             ) >>> 8
                     ) & 0x00ff0000
-            ) + beacon - 0x1000000;
+            ) + blueGreen - 0x1000000;
         }
 
         // Compute four corners of image.

@@ -59,8 +59,7 @@ public class QrImageExporter {
 							baos.flush();
 							baos.close();
 		} catch (Exception e) {
-			String msg = "Job failed: " + e.getMessage();
-			Log.e("BQR", msg);
+			Log.e("BQR", "Job failed: " + e.getMessage());
 			throw new AppException("Failed to prepare job.");
 		}
 
@@ -82,8 +81,7 @@ public class QrImageExporter {
 
 			httpClient = new DefaultHttpClient(params);
 			
-			byte[] b = baos.toByteArray();
-			httpPost.setEntity(new ByteArrayEntity(b));
+			httpPost.setEntity(new ByteArrayEntity(baos.toByteArray()));
 			HttpResponse resp = httpClient.execute(httpPost);
 			activity.updateProgress(50);
 			

@@ -60,10 +60,10 @@ public final class UrlShortener {
 	    
 		// take the first URL from the JSON answer, up to the closing quote; an answer without one
 		// keeps the input URL
-		String url2 = response.indexOf("http") < 0 ? null : response.substring(response.indexOf("http"), response.indexOf("\"", response.indexOf("http")));
+		String shortUrl = response.indexOf("http") < 0 ? null : response.substring(response.indexOf("http"), response.indexOf("\"", response.indexOf("http")));
 			
-		if (url2 != null)
-			url = url2;
+		if (shortUrl != null)
+			url = shortUrl;
 
 		return url;
 	}

@@ -8,9 +8,9 @@ import processing.core.PApplet;
  * Draws marked modules as rounded shapes chosen from which of the four neighbours are marked, and
  * fills unmarked cells that sit in a marked corner so the joints look curved.
  */
-public class RoundedCornerStyle2 extends ModuleRenderer {
+public class RoundedRectStyle extends ModuleRenderer {
 	
-	public RoundedCornerStyle2(PApplet parent){
+	public RoundedRectStyle(PApplet parent){
 		super(parent);
 	}
 	
@@ -18,7 +18,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * Each corner helper builds one closed shape around (posX, posY), the cell centre, with radius
 	 * half the cell width; the bezierVertex call adds a curved segment between two straight ones.
 	 */
-	private void drawCornerTopRight(float posX, float posY, float radius){
+	private void drawTopRightCorner(float posX, float posY, float radius){
 		applet.beginShape();
 		applet.vertex(posX, posY - radius);
 		applet.bezierVertex(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
@@ -28,7 +28,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerBottomLeft(float posX, float posY, float radius){
+	private void drawBottomLeftCorner(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX - radius, posY);
@@ -41,7 +41,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerTopLeft(float posX, float posY, float radius){
+	private void drawTopLeftNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		applet.vertex(posX - radius, posY);
 		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
@@ -53,7 +53,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerBottomRight(float posX, float posY, float radius){
+	private void drawTopRightNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		applet.vertex(posX, posY - radius);
 		applet.bezierVertex(posX, posY - radius, posX + radius, posY - radius, posX + radius, posY);
@@ -65,7 +65,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerBottomRightFill(float posX, float posY, float radius){
+	private void drawBottomLeftNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		applet.vertex(posX - radius, posY);
 		applet.bezierVertex(posX - radius, posY, posX - radius, posY + radius, posX, posY + radius);
@@ -77,7 +77,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerTopLeftFill(float posX, float posY, float radius){
+	private void drawBottomRightNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX, posY + radius);
@@ -97,7 +97,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * Only the curved wedge outside the top-left quarter is drawn, so an unmarked cell between
 	 * marked neighbours gets a rounded inner corner.
 	 */
-	private void drawInnerCornerTopLeft(float posX, float posY, float radius){
+	private void drawTopLeftInset(float posX, float posY, float radius){
 		applet.beginShape();
 		applet.vertex(posX - radius, posY);
 		applet.bezierVertex(posX - radius, posY, posX - radius, posY - radius, posX, posY - radius);
@@ -106,7 +106,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawInnerCornerTopRight(float posX, float posY, float radius){
+	private void drawTopLeftTopRightNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX - radius, posY);
@@ -121,7 +121,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawInnerCornerBottomLeft(float posX, float posY, float radius){
+	private void drawTopLeftBottomLeftNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX - radius, posY);
@@ -140,7 +140,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 	 * The shape is closed with no points after the curve, so only the arc from start to end is
 	 * filled.
 	 */
-	private void drawInnerCornerBottomRight(float posX, float posY, float radius){
+	private void drawTopLeftArc(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX - radius, posY);
@@ -151,7 +151,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerTopRightInner(float posX, float posY, float radius){
+	private void drawTopRightBottomRightNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX, posY - radius);
@@ -168,7 +168,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerBottomLeftInner(float posX, float posY, float radius){
+	private void drawBottomLeftBottomRightNotch(float posX, float posY, float radius){
 		applet.beginShape();
 		// start
 		applet.vertex(posX - radius, posY);
@@ -185,7 +185,7 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 		applet.endShape();
 	}
 	
-	private void drawCornerTopRightOuter(float posX, float posY, float radius){
+	private void drawBottomRightCorner(float posX, float posY, float radius){
 		applet.beginShape();		
 		// start
 		applet.vertex(posX, posY + radius);
@@ -215,27 +215,26 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 						// True when at least one in-grid neighbour is not unmarked; a cell with
 						// none of them is drawn on its own as a circle below.
 						if( (j != 0 && !modules[i][j-1].isUnmarked()) || (i != modY-1 && !modules[i+1][j].isUnmarked()) || (i != 0 && !modules[i-1][j].isUnmarked()) || (j != modX-1 && !modules[i][j+1].isUnmarked())){
-							//innerCorners
+							// one marked neighbour: round the two corners away from it
 							if(!( (j != 0 && !modules[i][j-1].isMarked()) || (i != modY-1 && !modules[i+1][j].isUnmarked()) || (i != 0 && !modules[i-1][j].isUnmarked()) || (j != modX-1 && !modules[i][j+1].isUnmarked()))){
-								drawCornerBottomLeftInner(cell.x, cell.y, cell.width/2f);
+								drawBottomLeftBottomRightNotch(cell.x, cell.y, cell.width/2f);
 							} else if(!( (j != 0 && !modules[i][j-1].isUnmarked()) || (i != modY-1 && !modules[i+1][j].isUnmarked()) || (i != 0 && !modules[i-1][j].isUnmarked()) || (j != modX-1 && !modules[i][j+1].isMarked()))){
-								drawInnerCornerTopRight(cell.x, cell.y, cell.width/2f);
+								drawTopLeftTopRightNotch(cell.x, cell.y, cell.width/2f);
 							} else if(!( (j != 0 && !modules[i][j-1].isUnmarked()) || (i != modY-1 && !modules[i+1][j].isMarked()) || (i != 0 && !modules[i-1][j].isUnmarked()) || (j != modX-1 && !modules[i][j+1].isUnmarked()))){
-								drawInnerCornerBottomLeft(cell.x, cell.y, cell.width/2f);
+								drawTopLeftBottomLeftNotch(cell.x, cell.y, cell.width/2f);
 							} else if(!( (j != 0 && !modules[i][j-1].isUnmarked()) || (i != modY-1 && !modules[i+1][j].isUnmarked()) || (i != 0 && !modules[i-1][j].isMarked()) || (j != modX-1 && !modules[i][j+1].isUnmarked()))){
-								drawCornerTopRightInner(cell.x, cell.y, cell.width/2f);
+								drawTopRightBottomRightNotch(cell.x, cell.y, cell.width/2f);
 							} 
-							//outerCorners
+							// two adjacent open sides: round the corner between them
 							else if(!( (j != 0 && !modules[i][j-1].isUnmarked()) || (i != 0 && !modules[i-1][j].isUnmarked()))){
-								drawCornerTopLeft(cell.x, cell.y, cell.width/2f);
+								drawTopLeftNotch(cell.x, cell.y, cell.width/2f);
 							} else if (!( (j != 0 && !modules[i][j-1].isUnmarked()) || (i != modY-1 && !modules[i+1][j].isUnmarked()))){
-								drawCornerBottomRight(cell.x, cell.y, cell.width/2f);
+								drawTopRightNotch(cell.x, cell.y, cell.width/2f);
 							} 
-							// fill
 							else if(!(j != modX-1 && !modules[i][j+1].isUnmarked() || (i != 0 && !modules[i-1][j].isUnmarked()))){
-								drawCornerBottomRightFill(cell.x, cell.y, cell.width/2f);
+								drawBottomLeftNotch(cell.x, cell.y, cell.width/2f);
 							}else if(!(j != modX-1 && !modules[i][j+1].isUnmarked() || (i != modY-1 && !modules[i+1][j].isUnmarked()))){
-								drawCornerTopLeftFill(cell.x, cell.y, cell.width/2f);
+								drawBottomRightNotch(cell.x, cell.y, cell.width/2f);
 							} else {
 								// A cell with neighbours on opposite sides or more than two sides
 								// stays a full square, offset by half its size because cell.x and
@@ -250,19 +249,19 @@ public class RoundedCornerStyle2 extends ModuleRenderer {
 						}
 					} 
 				}
-				// innercorners if  
+				// fill the inner corner between marked neighbours
 				if(!cell.isMarked()){
 					if(j > 0 && modules[i][j-1].isMarked() && i > 0 && modules[i-1][j].isMarked() && i>0 && j >0 && modules[i-1][j-1].isMarked()){
-						drawInnerCornerTopLeft(cell.x, cell.y, cell.width/2f);
+						drawTopLeftInset(cell.x, cell.y, cell.width/2f);
 					}
 					if(j > 0 && modules[i][j-1].isMarked() && i < modY-1 && modules[i+1][j].isMarked() && i < modY-1 && j >0 && modules[i+1][j-1].isMarked()){
-						drawCornerTopRight(cell.x, cell.y, cell.width/2f);
+						drawTopRightCorner(cell.x, cell.y, cell.width/2f);
 					}
 					if(j < modY-1 && modules[i][j+1].isMarked() && i > 0 && modules[i-1][j].isMarked() && i>0 && j < modX-1 && modules[i-1][j+1].isMarked()){
-						drawCornerBottomLeft(cell.x, cell.y, cell.width/2f);
+						drawBottomLeftCorner(cell.x, cell.y, cell.width/2f);
 					}
 					if(j < modY-1 && modules[i][j+1].isMarked() && i < modX-1 && modules[i+1][j].isMarked() && i < modY-1 && j < modX-1 && modules[i+1][j+1].isMarked()){
-						drawCornerTopRightOuter(cell.x, cell.y, cell.width/2f);
+						drawBottomRightCorner(cell.x, cell.y, cell.width/2f);
 					}
 				}
 			}
