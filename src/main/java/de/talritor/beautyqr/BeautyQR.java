@@ -15,7 +15,7 @@ import de.talritor.beautyqr.styles.ImageFillStyle;
 import de.talritor.beautyqr.styles.ModuleRenderer;
 import de.talritor.beautyqr.styles.RotatedStyle;
 import de.talritor.beautyqr.styles.RoundedCornerStyle;
-import de.talritor.beautyqr.styles.RoundedCornerStyle2;
+import de.talritor.beautyqr.styles.RoundedRectStyle;
 import de.talritor.beautyqr.styles.RoundedModuleRenderer;
 import de.talritor.beautyqr.styles.RoundedStyle;
 import de.talritor.beautyqr.styles.ScaledSquareStyle;
@@ -68,7 +68,7 @@ public class BeautyQR {
     private float viewX, viewY, viewWidth, viewHeight;
     public ShareHandler shareHandler;
     protected BeautyQR.QRCODE_STYLE style = BeautyQR.QRCODE_STYLE.TEST1;
-    public PImage qrImage;
+    public PImage logoImage;
     public BeautyQR.EDGE_STYLE edgeStyleType = BeautyQR.EDGE_STYLE.SIMPLE_RECTS;
     public BeautyQR.COLOR_STYLE colorStyleType = BeautyQR.COLOR_STYLE.SINGLE_COLOR_BLACK;
     public int customFGColor1 = 0;
@@ -78,7 +78,7 @@ public class BeautyQR {
     public FRAMING_TYPE framingStyleType = FRAMING_TYPE.POSTSTAMP_FRAMING_DEFAULT;
     public boolean ready = false;
     public QRAnalyzer analyzer;
-    public String bgImagePath;
+    public String logoImagePath;
     public String bgTexturePath;
     public String fgTexturePath;
     public boolean enableLogoImgBG = true;
@@ -216,7 +216,7 @@ public class BeautyQR {
 
     }
 
-    private void markTimingPatterns() {
+    private void lockFinderRings() {
 
         // outer ring of the top-left finder pattern
         for (int x = 0; x <= 6; x++) {
@@ -356,10 +356,10 @@ public class BeautyQR {
             this.drawX = x;
             this.drawY = y;
             if (filter > -1) {
-                // Filters run on a copy so that qrImage itself is never altered. Only the filtered
+                // Filters run on a copy so that logoImage itself is never altered. Only the filtered
                 // copy is drawn.
-                PImage target = applet.createImage(qrImage.width, qrImage.height, applet.RGB);
-                target.copy(qrImage, 0, 0, qrImage.width, qrImage.height, 0, 0, qrImage.width, qrImage.height);                
+                PImage target = applet.createImage(logoImage.width, logoImage.height, applet.RGB);
+                target.copy(logoImage, 0, 0, logoImage.width, logoImage.height, 0, 0, logoImage.width, logoImage.height);                
                 // blur needs a radius
                 if (filter == applet.BLUR) {
                     target.filter(filter, 2.0f);
@@ -368,14 +368,14 @@ public class BeautyQR {
                 }
                 applet.image(target, drawX, drawY, width, height);
             } else {
-                applet.image(qrImage, drawX, drawY, width, height);
+                applet.image(logoImage, drawX, drawY, width, height);
             }
             
         }
     }        
         
-    public boolean share(String chooserTitle, String msgPrefix, String emailTitle, String emailMsgTemplate,
-            boolean makePublic, State s, int flags, boolean autoInvalidate) throws AppException {
+    public boolean share(String shortText, String msgPrefix, String emailTitle, String storeUrl,
+            boolean remote, State s, int maxSize, boolean autoInvalidate) throws AppException {
         // revalidate status if not disabled:
         if (autoInvalidate) {
             // Passing true forces a fresh analysis. Sharing stops unless the result is VALID.
@@ -387,16 +387,16 @@ public class BeautyQR {
             }
         }
         getHostApplet().updateProgress(20);
-        // The shared text is "<prefix> <message>\n<emailTitle> (<template>)".
-        shareHandler.share(chooserTitle, msgPrefix + " " + message + "\n" + emailTitle + " (" + emailMsgTemplate + ")", s, makePublic, flags);
+        // The shared text is "<prefix> <message>\n<emailTitle> (<storeUrl>)".
+        shareHandler.share(shortText, msgPrefix + " " + message + "\n" + emailTitle + " (" + storeUrl + ")", s, remote, maxSize);
         
         return true;
     }
 
-    public void loadQRImage(String imagePath) {
-        bgImagePath = imagePath;
+    public void loadLogoImage(String imagePath) {
+        logoImagePath = imagePath;
         qrStatus = QRAnalyzer.STATUS.UNKNOWN;
-        qrImage = applet.loadImage(imagePath);
+        logoImage = applet.loadImage(imagePath);
         ready = true;
         rebuildStyles();
         getHostApplet().clearCache();
@@ -424,8 +424,8 @@ public class BeautyQR {
         getHostApplet().clearCache();
     }
 
-    public boolean isBgFlagSet(int flags) {
-        return bgStyle.setColor(flags);
+    public boolean setBgBrightness(int brightness) {
+        return bgStyle.setColor(brightness);
     }
 
     public void setBgColor(int color) {
@@ -502,9 +502,9 @@ public class BeautyQR {
             // update highlighted:
             if (enableLogoImgBG) {
                 for (int i = 0; i < modules.length; i++) {
-                    QrCell[] qrCell = modules[i];
-                    for (int j = 0; j < qrCell.length; j++) {
-                        QrCell qrModule = qrCell[j];
+                    QrCell[] column = modules[i];
+                    for (int j = 0; j < column.length; j++) {
+                        QrCell qrModule = column[j];
                         qrModule.highlighted = false;
                         // do highlighting:
                         if (ready && qrModule.x >= viewX && qrModule.x <= viewX + viewWidth) {
@@ -601,7 +601,7 @@ public class BeautyQR {
                 edgeStyle = new RotatedStyle(applet);
                 break;
             case ROUNDED_RECTS:
-                edgeStyle = new RoundedCornerStyle2(applet);
+                edgeStyle = new RoundedRectStyle(applet);
                 break;
             case LINE_DRAWING:
                 edgeStyle = new SketchStyle(applet);
@@ -722,7 +722,7 @@ public class BeautyQR {
         // required.
         buildMatrix();
         markFinderPatterns();
-        markTimingPatterns();
+        lockFinderRings();
         applet.mouseX = getAppWidth() / 2;
         applet.mouseY = getAppHeight() / 2;
     }

@@ -82,7 +82,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private static final int LOGO_CROP_HEIGHT = 256;
 	private static final String ICONS_DIR = "icons";
 	/**
-	 * Every crop request names this path as its output, and the capture branches of
+	 * Every crop request names this path as its output, and the crop branches of
 	 * onActivityResult read back the file at the same path.
 	 */
 	private static final String TEMP_LOGO_FILE = "tempLogo.png";
@@ -99,16 +99,16 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	private static final int REQUEST_FG_SHAPE = 5;
 	private static final int REQUEST_FRAMING = 6;
 	
-	private static final int REQUEST_LOGO_CROP = 7;
-	private static final int REQUEST_LOGO_CAPTURE = 8;
+	private static final int REQUEST_LOGO_CAMERA = 7;
+	private static final int REQUEST_LOGO_CROP = 8;
 	private static final int REQUEST_LOGO_PICK = 9;
 	
-	private static final int REQUEST_BG_CROP = 10;
-	private static final int REQUEST_BG_CAPTURE = 11;
+	private static final int REQUEST_BG_CAMERA = 10;
+	private static final int REQUEST_BG_CROP = 11;
 	private static final int REQUEST_BG_PICK = 12;
 	
-	private static final int REQUEST_FG_CROP = 13;
-	private static final int REQUEST_FG_CAPTURE = 14;
+	private static final int REQUEST_FG_CAMERA = 13;
+	private static final int REQUEST_FG_CROP = 14;
 	private static final int REQUEST_FG_PICK = 15;
 
 	/** Idle time (ms) before a background decode of the QR code is started */
@@ -123,7 +123,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 */
 	private long lastUpdateTime;
 
-	protected com.google.android.apps.analytics.GoogleAnalyticsTracker codeGenerator;
+	protected com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	
 	/**
 	 * The width for the device screen in pixels, which is set when created
@@ -186,7 +186,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 */
 	BeautyQR beautyQR;
 	/**
-	 * One tracker per supported finger, touchCount long; filled by b and read by resolveTouchMode
+	 * One tracker per supported finger, touchCount long; filled by surfaceTouchEvent and read by resolveTouchMode
 	 * on the next frame.
 	 */
 	private TouchTracker touchPointers[];
@@ -225,7 +225,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Guards the idle-time decode started by checkDecodeTimeout; AnalyzeTask clears it when the
 	 * decode ends, so a later idle period can start a new one.
 	 */
-	boolean decodeRetryDone2 = false;
+	boolean decodeRunning = false;
 	
 	private QREncodings.Types messageType;
 
@@ -354,7 +354,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	/**
-	 * Dispatches on button identity. Dialogs and permission checks are posted through
+	 * Dispatches on button identity. Dialogs and first-use help checks are posted through
 	 * runOnUiThread, while list screens are started directly with a request code whose result
 	 * lands in onActivityResult.
 	 */
@@ -362,7 +362,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		if (tb == helpButton){
 			this.runOnUiThread(new HelpScreenLauncher(this));
 		} else if (tb == shareButton){
-			this.runOnUiThread(new ActivityActionRunnable(this));
+			this.runOnUiThread(new ExportDialogLauncher(this));
 		} else if (tb == validationButton){
 			// validationButton is created selected, so while that holds a tap only shows a toast
 			// and marks the status unknown. Otherwise a progress dialog is posted and
@@ -388,7 +388,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			BgColorListener bgcl = new BgColorListener(this);
 			this.runOnUiThread(new ShowBgColorChooserTask(this, bgcl));
 		} else if (tb == bgCustomButton){
-			this.runOnUiThread(new CameraOrPermissionTask(this));
+			this.runOnUiThread(new BgImageOrHelpTask(this));
 		} else if (tb ==fgColor1Button){
 			Fg1ColorListener fgcl1 = new Fg1ColorListener(this);
 			this.runOnUiThread(new ShowFg1ColorChooserTask(this, fgcl1));
@@ -410,14 +410,14 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				needsRedraw = true;
 			}
 		} else if ( tb == fgCustomButton ){
-			this.runOnUiThread(new GalleryOrPermissionTask(this));
+			this.runOnUiThread(new FgImageOrHelpTask(this));
 		} else if ( tb == iconButton ){
-			this.runOnUiThread(new ImageOrPermissionTask(this));
+			this.runOnUiThread(new LogoImageOrHelpTask(this));
 		} else if ( tb == blurButton ){
 			showToast(getString(R.string.toast_filter_gauss), true);
 			// Each filter change invalidates the BeautyQR cache, so the next redraw renders the
 			// logo with the new filterType.
-			filterType = 11;
+			filterType = BLUR;
 			this.beautyQR.invalidateCache();
 		} else if ( tb == dilateButton ){
 			// This fx button toggles the logo's image background instead of setting a filter.
@@ -430,11 +430,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		} else if ( tb == erodeButton ){
 			showToast(getString(R.string.toast_filter_erode), true);
 			
-			filterType = 17;
+			filterType = ERODE;
 			this.beautyQR.invalidateCache();
 		} else if ( tb == grayButton ){
 			showToast(getString(R.string.toast_filter_gray), true);
-			filterType = 12;
+			filterType = GRAY;
 			this.beautyQR.invalidateCache();
 		} else if ( tb == noFilterButton ){
 			showToast(getString(R.string.toast_no_filter), true);
@@ -470,20 +470,20 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	/**
-	 * The three request-code helpers map a slot to its crop, pick or capture code; every
+	 * The three request-code helpers map a slot to its camera, pick or crop code; every
 	 * TEXTURE_TYPE value has a case, so each returns a nonzero code.
 	 */
-	int getCropRequestCode(TEXTURE_TYPE textureType) {
+	int getCameraRequestCode(TEXTURE_TYPE textureType) {
 		int requestCode = 0;
 		switch ( textureType ){
 		case LOGO_IMAGE:
-			requestCode = REQUEST_LOGO_CROP;
+			requestCode = REQUEST_LOGO_CAMERA;
 			break;
 		case BG_IMAGE:
-			requestCode = REQUEST_BG_CROP;
+			requestCode = REQUEST_BG_CAMERA;
 			break;
 		case FG_IMAGE:
-			requestCode = REQUEST_FG_CROP;
+			requestCode = REQUEST_FG_CAMERA;
 			break;
 		}
 		return requestCode;
@@ -516,20 +516,20 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	/**
-	 * Also used by startCrop: crop results come back under the capture code, so onActivityResult
+	 * Also used by startCrop: crop results come back under the crop code, so onActivityResult
 	 * reads the temp file and hands it to the matching texture task.
 	 */
-	int getCaptureRequestCode(TEXTURE_TYPE textureType) {
+	int getCropRequestCode(TEXTURE_TYPE textureType) {
 		int requestCode = 0;
 		switch ( textureType ){
 		case LOGO_IMAGE:
-			requestCode = REQUEST_LOGO_CAPTURE;
+			requestCode = REQUEST_LOGO_CROP;
 			break;
 		case BG_IMAGE:
-			requestCode = REQUEST_BG_CAPTURE;
+			requestCode = REQUEST_BG_CROP;
 			break;
 		case FG_IMAGE:
-			requestCode = REQUEST_FG_CAPTURE;
+			requestCode = REQUEST_FG_CROP;
 			break;
 		}
 		return requestCode;
@@ -574,13 +574,13 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 			//Launch the requested app
 			if ( listSize == 1 ){
-				// With exactly one crop app it is launched directly under the capture request
-				// code, so its result follows the same path as a camera capture.
+				// With exactly one crop app it is launched directly under the crop request
+				// code, so its result follows the same path as a crop app picked from the list.
 				Intent singleCrop = new Intent(i);
 				ResolveInfo res = chooserList.get(0);
 
 				singleCrop.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-				startActivityForResult(singleCrop, getCaptureRequestCode(textureType));
+				startActivityForResult(singleCrop, getCropRequestCode(textureType));
 			} else {
 
 				// With several apps, each entry keeps its own copy of the intent bound to that
@@ -622,7 +622,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	/**
-	 * Returns null when external storage is not mounted, and the capture branches then skip
+	 * Returns null when external storage is not mounted, and the crop branches then skip
 	 * processing. createNewFile leaves an existing file untouched, so a file already written by
 	 * the crop app is kept. On IOException a toast is shown but the File is still returned.
 	 */
@@ -702,7 +702,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 		int fxMenuX = (int)(iconX + (iconSize * scale + leftMargin));
 		fxMenuButton = new MenuButton(this, getIconPath() + "fx_icon_h.png", getIconPath() + "fx_icon_l.png", fxMenuX, menuRowY, "blank_5.png");
-		// The fx menu stays disabled until a logo capture result arrives in onActivityResult.
+		// The fx menu stays disabled until a logo crop result arrives in onActivityResult.
 		fxMenuButton.disabled = true;
 		buttons.add(fxMenuButton);
 		
@@ -899,10 +899,10 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				if ( mouseY > touchMargin && mouseY < bottomEdge && beautyQR.ready ){
 					//One touch and move
 					if (logoWidthBox == 0){
-						logoWidthBox = beautyQR.qrImage.width * 1.2f;
+						logoWidthBox = beautyQR.logoImage.width * 1.2f;
 					}
 					if ( logoHeightBox == 0 ){
-						logoHeightBox = beautyQR.qrImage.height * 1.2f;
+						logoHeightBox = beautyQR.logoImage.height * 1.2f;
 					}
 
 					logoX = minX - logoWidthBox/2;
@@ -918,14 +918,14 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		// Called only on frames that skip the redraw; it sums the time between such frames. For
 		// example, 60 frames 35 ms apart reach 2100 ms and start the decode if the status is still
 		// unknown. Redraws reset stableTime, so any change restarts the wait.
-		if (! decodeRetryDone2){
+		if (! decodeRunning){
 			//Make use of gap time to keep resolving the QR code ... until the QR code
 			//is resolved
 			long now = System.currentTimeMillis();
 			stableTime += now - lastUpdateTime;
 			if ( stableTime >= DECODE_IDLE_TIME &&
 					beautyQR.qrStatus == QRAnalyzer.STATUS.UNKNOWN ){
-				decodeRetryDone2 = true;
+				decodeRunning = true;
 				AnalyzeTask decodeTask = new AnalyzeTask(this);
 				Thread t = new Thread(decodeTask);
 				t.start();
@@ -944,11 +944,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		textFont(titleFont);
 		float maxWidth = 0.65f*getScreenWidth();
 
-		String tt = beautyQR.message;
+		String shownText = beautyQR.message;
 		float ttlWidth = 0;
 		// Candidates are the first k characters plus "...", with the full text only at the last
 		// index: for "hello" they run "...", "h...", "he...", "hel...", "hello". An empty message
-		// skips the loop and leaves tt empty.
+		// skips the loop and leaves shownText empty.
 		for (int k = 0; k < beautyQR.message.length(); k++){
 			String candidate;
 			if ( beautyQR.message.length() > k+1){
@@ -962,11 +962,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				break;
 			}
 			//keep the longest text that still fits
-			tt = candidate;
+			shownText = candidate;
 		}
 		fill(0);
 		// x centres the drawn text; y sits 1.45 icon heights down.
-		text(tt, (getScreenWidth() - textWidth(tt))/2, 1.45f * iconSize * scale );
+		text(shownText, (getScreenWidth() - textWidth(shownText))/2, 1.45f * iconSize * scale );
 	}
 
 	/**
@@ -1002,12 +1002,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * The progress dialog is posted to the UI thread while ShareTask runs on a new thread;
 	 * updateProgress ignores calls while progressDialog is null.
 	 */
-	public void generateCodeAsync(boolean isSending, int dialogMsg,
-			boolean recursive) {
+	public void exportCodeAsync(boolean remote, int maxSize,
+			boolean validateFirst) {
 		//Run in UI thread
-		this.runOnUiThread(new ShowExportProgressTask(this, isSending));
+		this.runOnUiThread(new ShowExportProgressTask(this, remote));
 		
-		ShareTask shareTask = new ShareTask(this,isSending, dialogMsg, recursive);
+		ShareTask shareTask = new ShareTask(this,remote, maxSize, validateFirst);
 		Thread t = new Thread(shareTask);
 		t.start();
 	}
@@ -1031,14 +1031,14 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	public boolean surfaceTouchEvent(MotionEvent e) {
 		try {
 
-			final int c = e.getPointerCount();
+			final int pointerCount = e.getPointerCount();
 
 			for (int i = 0; i < touchCount; i++){
 				touchPointers[i].active = false;
 			}
 
 			for (int i = 0; i < touchCount; i++){
-				if (i < c){
+				if (i < pointerCount){
 					touchPointers[i].record(e, i);
 				} else {
 					touchPointers[i].update();
@@ -1073,21 +1073,21 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	@Override
 	public void mousePressed() {
 		// Asks each top-level button, in list order, for a touched button at mouseX, mouseY and hands only
-		// the first hit to a DelayedExportThread.
-		boolean merge = false;
+		// the first hit to a DelayedClickThread.
+		boolean hit = false;
 		Iterator i = buttons.iterator();
-		while (i.hasNext() && ! merge ){
+		while (i.hasNext() && ! hit ){
 			MenuButton tb = (MenuButton) i.next();
 			MenuButton touched = tb.findTouched(mouseX, mouseY);
-			merge = touched != null;
-			if (merge){
-				new DelayedExportThread(this, touched).start();
+			hit = touched != null;
+			if (hit){
+				new DelayedClickThread(this, touched).start();
 				break;
 			}
 		}
 		// A hit on a button locks the slider so the same touch does not move it; any other tap
 		// unlocks it.
-		if ( merge ){
+		if ( hit ){
 			//Don't respond to touch on canvas
 			brightnessSlider.locked = true;
 		} else {
@@ -1140,25 +1140,25 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		state.sketchHeight = getScreenHeight();
 		
 		//Save the logo image
-		state.logo = beautyQR.ready ? FileUtils.readFileBytes(beautyQR.bgImagePath): null;
+		state.logo = beautyQR.ready ? FileUtils.readFileBytes(beautyQR.logoImagePath): null;
 		
-		// Logo bytes and path both come from beautyQR.bgImagePath, and both are null while the
+		// Logo bytes and path both come from beautyQR.logoImagePath, and both are null while the
 		// logo is not ready.
-		state.logoFName = beautyQR.ready ? beautyQR.bgImagePath : null;
+		state.logoFName = beautyQR.ready ? beautyQR.logoImagePath : null;
 		
 		// The distance between the top-left and bottom-right modules is the unit for position and
 		// size, so the saved values do not depend on screen size.
-		float blockGap = Math.abs(beautyQR.bottomRightModule.x - beautyQR.topLeftModule.x);
-		float blockGap2 = Math.abs(beautyQR.bottomRightModule.y - beautyQR.topLeftModule.y);
-		assert blockGap == blockGap2;
+		float blockGapX = Math.abs(beautyQR.bottomRightModule.x - beautyQR.topLeftModule.x);
+		float blockGapY = Math.abs(beautyQR.bottomRightModule.y - beautyQR.topLeftModule.y);
+		assert blockGapX == blockGapY;
 
 		//Offset from top left module in (%)
-		state.xoffset =  (beautyQR.drawX - beautyQR.topLeftModule.x)/blockGap;  //How many gaps from the left 
+		state.xoffset =  (beautyQR.drawX - beautyQR.topLeftModule.x)/blockGapX;  //How many gaps from the left 
 		// For example, drawX 300 with topLeftModule.x 100 and a gap of 400 stores 0.5, and a
 		// logoXdim of 80 stores 0.2.
-		state.yoffset =  (beautyQR.drawY - beautyQR.topLeftModule.y)/blockGap2; //How many gaps from the top
-		state.logoXdim = logoXdim/blockGap;
-		state.logoYdim = logoYdim/blockGap2;
+		state.yoffset =  (beautyQR.drawY - beautyQR.topLeftModule.y)/blockGapY; //How many gaps from the top
+		state.logoXdim = logoXdim/blockGapX;
+		state.logoYdim = logoYdim/blockGapY;
 		
 		//Save the mask 
 		state.mask = new boolean[beautyQR.modules.length][beautyQR.modules[0].length];
@@ -1172,7 +1172,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		}
 
 		Log.i("BQR", "" + state.xoffset + "," + state.yoffset + "," + state.logoXdim + "," +
-				state.logoYdim + "," + blockGap + "," + blockGap2);
+				state.logoYdim + "," + blockGapX + "," + blockGapY);
 		
 		//Store the filter type
 		state.filterType = filterType;
@@ -1280,8 +1280,8 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				// fifth of the content size, and is centred on the earlier logoX, logoY point.
 				if (logoWidthBox == 0 || logoHeightBox == 0){
 					//The logo box is not set yet: default to a box centered at the logo position
-					logoWidthBox = Math.min(beautyQR.qrImage.width * 1.2f, beautyQR.getContentWidth()/5);
-					logoHeightBox = Math.min(beautyQR.qrImage.height * 1.2f, beautyQR.getContentHeight()/5);
+					logoWidthBox = Math.min(beautyQR.logoImage.width * 1.2f, beautyQR.getContentWidth()/5);
+					logoHeightBox = Math.min(beautyQR.logoImage.height * 1.2f, beautyQR.getContentHeight()/5);
 	
 					logoX -= logoWidthBox/2;
 					logoY -= logoHeightBox/2;
@@ -1290,18 +1290,18 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				// Fits the image into the box with its aspect ratio kept. For example, a 100×100
 				// image in a 180×120 box first gets zw 1.5; that is too tall, so zw becomes 1.0,
 				// giving a 100×100 image with offsets 40 and 10.
-				float zw = logoWidthBox/(beautyQR.qrImage.width * 1.2f);
-				if ( beautyQR.qrImage.height * zw > logoHeightBox){
-					zw = logoHeightBox/(beautyQR.qrImage.height*1.2f);
+				float zw = logoWidthBox/(beautyQR.logoImage.width * 1.2f);
+				if ( beautyQR.logoImage.height * zw > logoHeightBox){
+					zw = logoHeightBox/(beautyQR.logoImage.height*1.2f);
 				}
-				logoXdim = beautyQR.qrImage.width * zw;
-				logoYdim = beautyQR.qrImage.height * zw;
+				logoXdim = beautyQR.logoImage.width * zw;
+				logoYdim = beautyQR.logoImage.height * zw;
 				xoffset = (logoWidthBox - logoXdim)/2;
 				yoffset = (logoHeightBox - logoYdim)/2;
 			}
 	
 			//Check if update on draw is required
-			boolean bgFlagged = beautyQR.isBgFlagSet(brightnessSlider.getValue());
+			boolean bgFlagged = beautyQR.setBgBrightness(brightnessSlider.getValue());
 			
 			// A background change marks the status unknown and moves lastShadowTime to now, so the
 			// shadow waits the full idle time again.
@@ -1348,12 +1348,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	
 				if (shadowPending){
 					//Draw the shadow, with offset of 2
-					processing.core.PImage q = get();
+					processing.core.PImage snapshot = get();
 	
-					filter(11, 1.0f);
+					filter(BLUR, 1.0f);
 	
-					this.blend(q, 2,2, q.width, q.height,
-						0, 0, q.width, q.height, 16);
+					this.blend(snapshot, 2,2, snapshot.width, snapshot.height,
+						0, 0, snapshot.width, snapshot.height, DARKEST);
 	
 					shadowDrawn = true;
 					showToast(getString(R.string.toast_shadows_added), true);
@@ -1375,7 +1375,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	
 				// Once the idle decode has started, every full redraw calls cancel on the
 				// analyzer.
-				if ( decodeRetryDone2 ){
+				if ( decodeRunning ){
 					beautyQR.analyzer.cancel();
 				}
 	
@@ -1397,7 +1397,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	
 			drawButtons();
 			
-			// Slider update comes after drawing, so isBgFlagSet sees its new value on the next
+			// Slider update comes after drawing, so setBgBrightness sees its new value on the next
 			// frame.
 			brightnessSlider.update();
 		} catch (Exception ex)
@@ -1408,7 +1408,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	/**
-	 * Synchronized, so results are handled one at a time on this instance. Capture results hold
+	 * Synchronized, so results are handled one at a time on this instance. Crop results hold
 	 * the cropped image in the temp file, pick results store imageUri and start cropping, and list
 	 * results map a name back to its index. Any exception is logged and shown as a toast.
 	 */
@@ -1417,7 +1417,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			final Intent data) {
 		try {
 			switch ( requestCode ){
-			case REQUEST_LOGO_CAPTURE:
+			case REQUEST_LOGO_CROP:
 				// A crop app may return no intent; one that does must carry extras. The file is then the
 				// temp file the crop app wrote, reopened at the same path by createTempLogoFile.
 				if (resultCode == Activity.RESULT_OK && (data == null || data.getExtras() != null)){
@@ -1429,7 +1429,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 					}
 				} 
 				break;
-			case REQUEST_BG_CAPTURE:
+			case REQUEST_BG_CROP:
 				if (resultCode == Activity.RESULT_OK && (data == null || data.getExtras() != null)){
 					File f = createTempLogoFile();
 
@@ -1438,7 +1438,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 					}
 				}
 				break;
-			case REQUEST_FG_CAPTURE:
+			case REQUEST_FG_CROP:
 				if (resultCode == Activity.RESULT_OK && (data == null || data.getExtras() != null)){
 					File f = createTempLogoFile();
 
@@ -1447,20 +1447,20 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 					}
 				}
 				break;
-			// A result under a crop code is the camera's photo, which is cropped for that slot.
-			case REQUEST_LOGO_CROP:
+			// A result under a camera code is the camera's photo, which is cropped for that slot.
+			case REQUEST_LOGO_CAMERA:
 				if (resultCode == Activity.RESULT_OK ){
 					imageUri = captureUri;
 					startCrop(TEXTURE_TYPE.LOGO_IMAGE);
 				}
 				break;
-			case REQUEST_BG_CROP:
+			case REQUEST_BG_CAMERA:
 				if (resultCode == Activity.RESULT_OK ){
 					imageUri = captureUri;
 					startCrop(TEXTURE_TYPE.BG_IMAGE);
 				}
 				break;
-			case REQUEST_FG_CROP:
+			case REQUEST_FG_CAMERA:
 				if (resultCode == Activity.RESULT_OK ){
 					imageUri = captureUri;
 					startCrop(TEXTURE_TYPE.FG_IMAGE);
@@ -1565,12 +1565,12 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		
 		super.onCreate(savedInstanceState);
 		
-		codeGenerator = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
 
 		// Failures in this initialisation are swallowed, so the activity still opens.
 		try {
-			codeGenerator.trackPageView("/bqrGenCode");
-			codeGenerator.dispatch();
+			tracker.trackPageView("/bqrGenCode");
+			tracker.dispatch();
 		} catch (Exception ex){
 			//Ignore any failure here
 		}
@@ -1578,9 +1578,9 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(1, MENU_HELP, 0, getString(R.string.help_menu));
+		menu.add(1, MENU_HELP, Menu.NONE, getString(R.string.help_menu));
 		//Open pro version
-		menu.add(1, MENU_GOPRO, 0, getString(R.string.gopro_menu));
+		menu.add(1, MENU_GOPRO, Menu.NONE, getString(R.string.gopro_menu));
 
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.settings, menu);
@@ -1698,7 +1698,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		lastUpdateTime = System.currentTimeMillis();
 		lastShadowTime = System.currentTimeMillis();
 
-		titleFont = createFont("Serif-Bold", (float) fontSize);
+		titleFont = createFont("Serif-Bold", fontSize);
 
 		// Screen centre; the first ready frame in draw shifts the box so that it is centred here.
 		logoX = getScreenWidth()/2f;

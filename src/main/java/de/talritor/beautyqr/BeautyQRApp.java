@@ -302,21 +302,20 @@ public class BeautyQRApp extends Activity {
     a_vcard.android.syncml.pim.VDataBuilder vCard = new a_vcard.android.syncml.pim.VDataBuilder();
     // Parsing fills vCard; a false result becomes a VCardException, which onCreate catches, logs
     // and shows.
-    boolean r = parser.parse(data, charset, vCard);
-    if (!r) {
+    if (!parser.parse(data, charset, vCard)) {
       throw new VCardException("Could not parse vCard file: " + uri);
     }
-    List nProperties = vCard.vNodeList;
+    List vNodes = vCard.vNodeList;
     // Only the first entry of vCard.vNodeList is used, and any extra entries are logged and dropped. An
     // empty list makes get(0) throw, which onCreate's catch-all also reports.
-    if (nProperties.size() > 1) {
+    if (vNodes.size() > 1) {
       Log.w("TAG", "warning; use the first value only. dropping #"
-          + (nProperties.size() - 1));
+          + (vNodes.size() - 1));
     }
 
-    a_vcard.android.syncml.pim.VNode n = (a_vcard.android.syncml.pim.VNode) nProperties.get(0);
-    ArrayList props = n.propList;
-    String givenName = null;
+    a_vcard.android.syncml.pim.VNode vNode = (a_vcard.android.syncml.pim.VNode) vNodes.get(0);
+    ArrayList props = vNode.propList;
+    String lastName = null;
     String firstName = null;
     String number = null;
     String email = null;
@@ -332,13 +331,13 @@ public class BeautyQRApp extends Activity {
     // matching property wins: two TEL entries leave number set to the second.
     for (a_vcard.android.syncml.pim.PropertyNode p : (ArrayList<a_vcard.android.syncml.pim.PropertyNode>) props) {
       if ("N".equals(p.propName)) {
-        // N is split on semicolons. For X;Y, givenName becomes X and firstName becomes Y; without
-        // a semicolon, only givenName is set.
-        String[] tryDouble = p.propValue.split(";");
-        if(tryDouble != null && tryDouble.length >= 1) {
-          givenName = tryDouble[0];
-          if(tryDouble.length >= 2) {
-            firstName = tryDouble[1];
+        // N is split on semicolons. For X;Y, lastName becomes X and firstName becomes Y; without
+        // a semicolon, only lastName is set.
+        String[] nameParts = p.propValue.split(";");
+        if(nameParts != null && nameParts.length >= 1) {
+          lastName = nameParts[0];
+          if(nameParts.length >= 2) {
+            firstName = nameParts[1];
           }
         }
       }
@@ -359,20 +358,20 @@ public class BeautyQRApp extends Activity {
         // country. For example, a;b;c;d;e;f;g gives address c and country g. String.split drops
         // trailing empty parts, so an ADR whose last fields are empty yields fewer than seven
         // parts and is skipped entirely.
-        String[] tryAddr = p.propValue.split(";");
-        if(tryAddr.length >= 7) {
-          address = tryAddr[2];
-          city = tryAddr[3];
-          state = tryAddr[4];
-          zip = tryAddr[5];
-          country = tryAddr[6];
+        String[] addressParts = p.propValue.split(";");
+        if(addressParts.length >= 7) {
+          address = addressParts[2];
+          city = addressParts[3];
+          state = addressParts[4];
+          zip = addressParts[5];
+          country = addressParts[6];
         }
       }
     }
     
     // The result only becomes pendingEncoding, and onCreate's final processPendingEncoding call
     // opens it. Any field not found stays null.
-    pendingEncoding = new MeCardEncoding(firstName, givenName, number, email, web, organisation, address, city, state, zip, country);
+    pendingEncoding = new MeCardEncoding(firstName, lastName, number, email, web, organisation, address, city, state, zip, country);
 
   }
 
@@ -401,7 +400,7 @@ public class BeautyQRApp extends Activity {
     ((ImageView) findViewById(R.id.sms)).setOnClickListener(new SmsClickListener(this));
     ((ImageView) findViewById(R.id.telephone)).setOnClickListener(new TelClickListener(this));
     ((ImageView) findViewById(R.id.wifilogin)).setOnClickListener(new WifiClickListener(this));
-    ((ImageView) findViewById(R.id.mecard)).setOnClickListener(new MecardClickListener(this));
+    ((ImageView) findViewById(R.id.mecard)).setOnClickListener(new MeCardTypeClickListener(this));
     // The promo buttons are wired here and again in initAds.
     setupPromoButtons();
   }
@@ -414,7 +413,7 @@ public class BeautyQRApp extends Activity {
   private void loadHistory() {
     // The input field is looked up again on every onStart.
     msgInput = (AutoCompleteTextView) findViewById(R.id.editTextMsgString);
-    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     // An absent preference reads as empty, which split turns into a single empty entry. Entries
     // are added to the existing set, so repeated starts merge rather than duplicate.
     String history = settings.getString(HISTORY_KEY, "");
@@ -443,14 +442,14 @@ public class BeautyQRApp extends Activity {
    * Start Screen to display results.
    */
   public void openResultScreen(final boolean shortenUrl,
-      final String resultTxt, final boolean encryptedOpt, final QREncodings.Types type) {
+      final String resultTxt, final boolean lucky, final QREncodings.Types type) {
     Intent i = new Intent(this, BeautyQRActivity.class);
 
     String enteredText = resultTxt;
     // When shortening is requested, the URL is shortened off the UI thread and the short one comes
     // back here, so both history and the extras carry the shortened form.
     if(shortenUrl) {
-      new UrlShortenTask(this, false, encryptedOpt, type).execute(resultTxt);
+      new UrlShortenTask(this, false, lucky, type).execute(resultTxt);
       return;
     }
     
@@ -460,7 +459,7 @@ public class BeautyQRApp extends Activity {
     i.putExtra(EXTRA_MSG_VALUE, enteredText);
     // The flag is sent as the string true or false rather than a boolean extra; the type is sent
     // by enum name, for example URL.
-    i.putExtra(EXTRA_LUCKY_VALUE, "" + encryptedOpt);
+    i.putExtra(EXTRA_LUCKY_VALUE, "" + lucky);
     i.putExtra(EXTRA_MSG_TYPE, type.name());
     startActivity(i);
   }
@@ -701,7 +700,7 @@ public class BeautyQRApp extends Activity {
   protected void onStop() {
     super.onStop();
     // Store values between instances here
-    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     SharedPreferences.Editor editor = settings.edit();
     // commit writes synchronously, so the history is stored before onStop returns.
     editor.putString(HISTORY_KEY, historyToString());

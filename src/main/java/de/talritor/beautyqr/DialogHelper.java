@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class DialogHelper {
         .setView(dialogView)
         .setCancelable(false)
         .setPositiveButton(R.string.create_button, new NoOpPositiveListener())
-        .setNegativeButton(R.string.cancel_button, new NoOpCreateListener());
+        .setNegativeButton(R.string.cancel_button, new NoOpCancelListener());
 
     // we add a Neutral Button just for GeoLoc
     if (qrtype == QREncodings.Types.GEO)
@@ -98,7 +99,7 @@ public class DialogHelper {
     // dismiss it. The dialog stays open until the listener closes it.
     switch (qrtype) {
     case SMS:
-      b.setOnClickListener(new SmsClickListener2(alert, app));
+      b.setOnClickListener(new SmsCreateClickListener(alert, app));
       break;
     case TEL:
       b.setOnClickListener(new PhoneClickListener(alert, app));
@@ -110,13 +111,13 @@ public class DialogHelper {
       bn.setOnClickListener(new GpsLocationListener(alert, app));
       break;
     case WIFI:
-      b.setOnClickListener(new WifiClickListener2(alert, app));
+      b.setOnClickListener(new WifiCreateClickListener(alert, app));
       break;
     case MECARD:
       b.setOnClickListener(new MeCardClickListener(alert, app));
       break;
     case MAIL:
-      b.setOnClickListener(new MailClickListener2(alert, app));
+      b.setOnClickListener(new MailCreateClickListener(alert, app));
       break;
     }
   }
@@ -126,13 +127,13 @@ public class DialogHelper {
    * 
    * @param url
    *          The URL to shorten
-   * @param checked
+   * @param lucky
    *          Passed on when the URL is not handled directly.
    * @param direct
    *          Whether the URL is handled directly.
    */
   public static void showUrlShortenDialog(final BeautyQRApp app,
-      final String url, final boolean checked, final boolean direct) {
+      final String url, final boolean lucky, final boolean direct) {
     final ContextThemeWrapper cw = new ContextThemeWrapper(app,
         R.style.MyTheme);
 
@@ -142,9 +143,9 @@ public class DialogHelper {
         .titleRes(R.string.urlshorten_title)
         .iconRes(android.R.drawable.ic_dialog_alert).setCancelable(false)
         .setPositiveButton(R.string.urlshorten_ok,
-            new UrlShortenedListener(app, direct, url, checked))
+            new UrlShortenedListener(app, direct, url, lucky))
         .setNegativeButton(R.string.urlshorten_no,
-            new UrlNotShortenedListener(app, direct, url, checked));
+            new UrlNotShortenedListener(app, direct, url, lucky));
     AlertDialog alert = b.create();
     alert.show();
   }
@@ -205,10 +206,10 @@ public class DialogHelper {
 
   /**
    * Shows the foreground/background help. OK and cancel lead to the same follow-up, chosen by
-   * isZxing.
+   * foreground.
    */
   public static void showFgBgHelpDialog(final BeautyQRActivity activity,
-      final boolean isZxing) {
+      final boolean foreground) {
     final ContextThemeWrapper cw = new ContextThemeWrapper(activity,
         R.style.MyTheme);
 
@@ -223,9 +224,9 @@ public class DialogHelper {
         .iconRes(android.R.drawable.ic_dialog_alert).setView(dialogView)
         .setCancelable(true)
         .setPositiveButton(R.string.help_ok,
-            new FgBgHelpClickListener(isZxing, activity))
+            new FgBgHelpClickListener(foreground, activity))
         .setOnCancelListener(
-            new FgBgCancelListener(isZxing, activity));
+            new FgBgCancelListener(foreground, activity));
     AlertDialog alert = b.create();
     alert.show();
   }
@@ -257,14 +258,13 @@ public class DialogHelper {
     final TextView tV = (TextView) alert.findViewById(R.id.validResVal);
     if (scoring > 0.8F) {
       tV.setText(R.string.validation_res_good);
-      // The colors are ARGB: opaque green, yellow and red.
-      tV.setTextColor(0xff00ff00);
+      tV.setTextColor(Color.GREEN);
     } else if (scoring > 0.4F && scoring <= 0.8F) {
       tV.setText(R.string.validation_res_average);
-      tV.setTextColor(0xffffff00);
+      tV.setTextColor(Color.YELLOW);
     } else {
       tV.setText(R.string.validation_res_bad);
-      tV.setTextColor(0xffff0000);
+      tV.setTextColor(Color.RED);
     }
   }
 
@@ -288,7 +288,7 @@ public class DialogHelper {
         .setPositiveButton(R.string.help_ok,
             new AddLogoHelpClickListener(activity))
         .setOnCancelListener(
-            new ValidationCancelListener(activity));
+            new AddLogoHelpCancelListener(activity));
     AlertDialog alert = b.create();
     alert.show();
   }
@@ -327,7 +327,7 @@ public class DialogHelper {
         .setCancelable(false)
         .setPositiveButton(R.string.urlshorten_ok,
             new FinishAppClickListener(app))
-        .setNeutralButton(R.string.gopro_menu, new GoProClickListener2(app))
+        .setNeutralButton(R.string.gopro_menu, new GoProDialogClickListener(app))
         .setNegativeButton(R.string.urlshorten_no, new NoOpExitListener());
     AlertDialog alert = b.create();
     alert.show();
@@ -357,25 +357,25 @@ public class DialogHelper {
   /**
    * Offers a remote or a local export. Both buttons read the checkbox from the inflated layout.
    */
-  public static void showExportDialog(final BeautyQRActivity scintilla) {
-    final ContextThemeWrapper cw = new ContextThemeWrapper(scintilla,
+  public static void showExportDialog(final BeautyQRActivity activity) {
+    final ContextThemeWrapper cw = new ContextThemeWrapper(activity,
         R.style.MyTheme);
 
     ThemedDialogBuilder b = new ThemedDialogBuilder(
         cw);
 
-    final LayoutInflater inflater = (LayoutInflater) scintilla
+    final LayoutInflater inflater = (LayoutInflater) activity
         .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
     final View dialogView = inflater.inflate(R.layout.remoteparam_ads,
-        (ViewGroup) scintilla.findViewById(R.id.layout_root));
+        (ViewGroup) activity.findViewById(R.id.layout_root));
 
     b.titleRes(R.string.export_title)
         .iconRes(android.R.drawable.ic_dialog_alert).setView(dialogView)
         .setCancelable(true)
         .setPositiveButton(R.string.export_remote,
-            new RemoteExportClickListener(scintilla))
+            new RemoteExportClickListener(activity))
         .setNegativeButton(R.string.export_local,
-            new LocalExportClickListener(scintilla));
+            new LocalExportClickListener(activity));
     AlertDialog alert = b.create();
     alert.show();
   }

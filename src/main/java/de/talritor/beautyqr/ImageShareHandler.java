@@ -39,18 +39,18 @@ public class ImageShareHandler implements ShareHandler {
     }
 
     /**
-     * Writes the scaled bitmap as a JPEG named after writeTime; returns null when there is no
+     * Writes the scaled bitmap as a JPEG named after fileNumber; returns null when there is no
      * bitmap, the name is taken or writing fails.
      */
-    private File saveBitmapToFile(int writeTime) {
+    private File saveBitmapToFile(int fileNumber) {
 
         File file = null;
         Bitmap bmp = ((QRAnalyzerImpl) this.analyzer).extractScaledBitmap();
         if (bmp != null) {
             activity.updateProgress(50);
 
-                String myPNG = "MyQR" + writeTime + ".jpg";
-                String sdCardPath = storageDir + File.separator + myPNG;
+                String fileName = "MyQR" + fileNumber + ".jpg";
+                String sdCardPath = storageDir + File.separator + fileName;
                 file = new File(sdCardPath);
                 Log.e("BeautyQR", "writing shared file to " + sdCardPath);
                 try {
@@ -80,7 +80,7 @@ public class ImageShareHandler implements ShareHandler {
                 } catch (Exception e) {
                     // Every error is logged and turned into a null result, so the caller sees only
                     // a missing file.
-                    Log.e("BeautyQR", "Unable to write file " + myPNG +
+                    Log.e("BeautyQR", "Unable to write file " + fileName +
                             ", cause: " + e.getMessage());
                     file = null;
                 }
@@ -89,41 +89,41 @@ public class ImageShareHandler implements ShareHandler {
     }
 
     @Override
-    public void share(String shortText, String text, State encState, boolean useSvg, int maxSize) throws AppException {
+    public void share(String shortText, String text, State encState, boolean remote, int maxSize) throws AppException {
         // The stored number must parse as an int, otherwise NumberFormatException escapes.
-        int initialWriteTime = Integer.parseInt(this.fileNumbers.incrementNamingUid());
+        int initialFileNumber = Integer.parseInt(this.fileNumbers.incrementNamingUid());
 
-        int writeTime = initialWriteTime;
+        int fileNumber = initialFileNumber;
 
         // find the first number for which neither a jpg nor a png file exists yet
         while (true) {
 
-        File jpgFie = new File(storageDir + File.separator + "MyQR" + writeTime + ".jpg");
-        File pngFile = new File(storageDir + File.separator + "MyQR" + writeTime + ".png");
+        File jpgFile = new File(storageDir + File.separator + "MyQR" + fileNumber + ".jpg");
+        File pngFile = new File(storageDir + File.separator + "MyQR" + fileNumber + ".png");
 
-            if (!jpgFie.exists() && !pngFile.exists()) {
+            if (!jpgFile.exists() && !pngFile.exists()) {
                break;
             } else  {
-                writeTime++;
+                fileNumber++;
             }
         }
 
         // Only a skipped-ahead number is saved back, so the next share starts from it.
-        if (writeTime > initialWriteTime) {
-            this.fileNumbers.setNamingUid(writeTime);
+        if (fileNumber > initialFileNumber) {
+            this.fileNumbers.setNamingUid(fileNumber);
         } else {
-            writeTime = initialWriteTime;
+            fileNumber = initialFileNumber;
         }
 
         this.activity.updateProgress(30);
 
         File file = null;
 
-        if (useSvg) {
+        if (remote) {
             QrImageExporter exporter = new QrImageExporter(this.activity);
-            file = exporter.exportFile(encState, storageDir, writeTime, this.fileNumbers.getNamingUserId(), maxSize);
+            file = exporter.exportFile(encState, storageDir, fileNumber, this.fileNumbers.getNamingUserId(), maxSize);
         } else {
-            file = saveBitmapToFile(writeTime);
+            file = saveBitmapToFile(fileNumber);
         }
         if (file != null) {
             // The bitmap path writes a JPEG, the server path a PNG.

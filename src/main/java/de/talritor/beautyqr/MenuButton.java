@@ -30,13 +30,13 @@ class MenuButton {
     private String featureName; // feature name used e.g., in toast message
     boolean visible;
 
-    public MenuButton(BeautyQRActivity activity, String normal, String pressed, int x,
-                      int y, String disabled) {
-        this(activity, normal, pressed, x, y, disabled, null);
+    public MenuButton(BeautyQRActivity activity, String normalImageName, String pressedImageName, int x,
+                      int y, String disabledImageName) {
+        this(activity, normalImageName, pressedImageName, x, y, disabledImageName, null);
     }
 
-    public MenuButton(BeautyQRActivity activity, String normal, String pressed, int x,
-                      int y, String disabled, String featureName) {
+    public MenuButton(BeautyQRActivity activity, String normalImageName, String pressedImageName, int x,
+                      int y, String disabledImageName, String featureName) {
         this.activity = activity;
         expanded = false;
         this.pressed = false;
@@ -47,15 +47,15 @@ class MenuButton {
         visible = true;
         this.x = x;
         this.y = y;
-        normalImage = activity.loadImage(normal);
-        if (pressed != null) {
-            pressedImage = activity.loadImage(pressed);
+        normalImage = activity.loadImage(normalImageName);
+        if (pressedImageName != null) {
+            pressedImage = activity.loadImage(pressedImageName);
         } else {
-            pressedImage = activity.loadImage(normal);
+            pressedImage = activity.loadImage(normalImageName);
         }
         // Unlike the normal and pressed images, the disabled image name is relative to the image
         // path.
-        disabledImage = activity.loadImage(activity.getIconPath() + disabled);
+        disabledImage = activity.loadImage(activity.getIconPath() + disabledImageName);
         width = (int) (normalImage.width * activity.scale);
         height = (int) (normalImage.height * activity.scale);
         this.featureName = featureName;
@@ -98,9 +98,9 @@ class MenuButton {
             Iterator it = children.iterator();
             while (it.hasNext()) {
                 MenuButton b = (MenuButton) it.next();
-                MenuButton pressed = b.findTouched(tx, ty);
-                if (pressed != null) {
-                    return pressed;
+                MenuButton hit = b.findTouched(tx, ty);
+                if (hit != null) {
+                    return hit;
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Contract for analyzers that rate a code's validity, report a confidence value and can be reset.
+ * Contract for analyzers that rate a code's validity, report a confidence value and can be cancelled.
  */
 package de.talritor.beautyqr;
 
@@ -7,7 +7,7 @@ public interface QRAnalyzer {
   /**
    * @return The validity of the analyzed code
    */
-  STATUS decode(boolean colorInverted);
+  STATUS decode(boolean forceFull);
 
   float getQualityScore();
 

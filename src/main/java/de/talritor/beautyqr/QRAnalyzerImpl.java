@@ -67,26 +67,25 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 	}
 
 	/**
-	 * Copies the module bounding box, widened by e pixels on each side, into a Bitmap; the left
+	 * Copies the module bounding box, widened by margin pixels on each side, into a Bitmap; the left
 	 * and top edges are clamped at 0, the right and bottom edges are not.
 	 */
-	private Bitmap extractBitmap(int e, Bitmap.Config config, boolean filter,
+	private Bitmap extractBitmap(int margin, Bitmap.Config config, boolean filter,
                                  IMG_FILTER filterType) {
-		int cadjust = e;
 		int xo = (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.width
-				- cadjust);
+				- margin);
 		if (xo < 0) {
 			xo = 0;
 		}
 		int yo = (int) (beautyQR.topLeftModule.y - beautyQR.topLeftModule.height
-				- cadjust);
+				- margin);
 		if (yo < 0) {
 			yo = 0;
 		}
 		int xe = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.width
-				+ cadjust);
+				+ margin);
 		int ye = (int) (beautyQR.bottomRightModule.y + beautyQR.bottomRightModule.height
-				+ cadjust);
+				+ margin);
 		int w = xe - xo;
 		int h = ye - yo;
 
@@ -127,23 +126,22 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 	 * Same region as extractBitmap, read in vertical strips of about 250*250 pixels that each span
 	 * the full height.
 	 */
-	private Bitmap extractBitmapChunked(int e, Bitmap.Config config,
+	private Bitmap extractBitmapChunked(int margin, Bitmap.Config config,
                                         boolean filter, IMG_FILTER filterType) {
-		int cadjust = e;
 		int xo = (int) (beautyQR.topLeftModule.x - beautyQR.topLeftModule.width
-				- cadjust);
+				- margin);
 		if (xo < 0) {
 			xo = 0;
 		}
 		int yo = (int) (beautyQR.topLeftModule.y - beautyQR.topLeftModule.height
-				- cadjust);
+				- margin);
 		if (yo < 0) {
 			yo = 0;
 		}
 		int xe = (int) (beautyQR.bottomRightModule.x + beautyQR.bottomRightModule.width
-				+ cadjust);
+				+ margin);
 		int ye = (int) (beautyQR.bottomRightModule.y + beautyQR.bottomRightModule.height
-				+ cadjust);
+				+ margin);
 		int w = xe - xo;
 		int h = ye - yo;
 
@@ -179,8 +177,7 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 				}
 			} else {
 				Log.e("BeautyQR", "validation failed; image is null");
-				bitmap = null;
-				return bitmap;
+				return null;
 			}
 
 		}
@@ -296,18 +293,18 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 			Bitmap bitmap = extractQRBitmap(filterType);
 			if (bitmap != null) {
 				// try each scale factor with rotations in 90-degree steps
-				float[] facialesOK = new float[] { .1f, .5f, 1f, .7f, .3f };
-				for (int s = 0; s < facialesOK.length; s++) {
-					float sca = facialesOK[s];
-					for (int prevRot = 360; prevRot >= 0; prevRot -= 90) {
-						Log.i("BeautyQR", "Try to decode: filter=" + filterType.name() + ", scale=" + sca + ", rotation=" + prevRot);
+				float[] scales = new float[] { .1f, .5f, 1f, .7f, .3f };
+				for (int s = 0; s < scales.length; s++) {
+					float scale = scales[s];
+					for (int rotation = 360; rotation >= 0; rotation -= 90) {
+						Log.i("BeautyQR", "Try to decode: filter=" + filterType.name() + ", scale=" + scale + ", rotation=" + rotation);
 
-						Bitmap bRotado = bitmap;
-						if (prevRot != 0) {
+						Bitmap transformed = bitmap;
+						if (rotation != 0) {
 							Matrix matrix = new Matrix();
-							matrix.postScale(sca, sca);
-							matrix.postRotate(prevRot);
-							bRotado = Bitmap.createBitmap(bitmap, 0, 0,
+							matrix.postScale(scale, scale);
+							matrix.postRotate(rotation);
+							transformed = Bitmap.createBitmap(bitmap, 0, 0,
 									bitmap.getWidth(),bitmap.getHeight(), matrix, true);
 						}
 
@@ -319,11 +316,11 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 						if (zbarScanner != null) {
 							decodeTrialCount++;
 							// ZBAR
-							int width = bRotado.getWidth();
-							int height = bRotado.getHeight();
+							int width = transformed.getWidth();
+							int height = transformed.getHeight();
 							Log.i("BeautyQR", "ZBAR: try to decode");
 							int[] pixels = new int[width * height];
-							bRotado.getPixels(pixels, 0, width, 0, 0, width, height);
+							transformed.getPixels(pixels, 0, width, 0, 0, width, height);
 							// create a new Image, specifying the raw pixel data
 							Image zbarImg = new Image(width, height, "RGB4");
 							zbarImg.setData(pixels);
@@ -358,7 +355,7 @@ public class QRAnalyzerImpl implements QRAnalyzer {
 
 						decodeTrialCount++;
 						Log.i("BeautyQR", "ZXING: try to decode");
-						BitmapLuminanceSource source = new BitmapLuminanceSource(bRotado);
+						BitmapLuminanceSource source = new BitmapLuminanceSource(transformed);
 						com.google.zxing.common.HybridBinarizer binarizer = new com.google.zxing.common.HybridBinarizer(source);
 						BinaryBitmap binaryBitmap = new BinaryBitmap(binarizer);
 						Result resultZxing;

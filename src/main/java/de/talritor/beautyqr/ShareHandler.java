@@ -7,5 +7,5 @@ import de.talritor.beautyqr.util.AppException;
  * AppException.
  */
 public interface ShareHandler {
-    void share(String createdQrHost, String createdQrUrl, State encState, boolean useSvg, int maxSize) throws AppException;
+    void share(String shortText, String text, State encState, boolean remote, int maxSize) throws AppException;
 }
