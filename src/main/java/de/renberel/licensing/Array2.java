@@ -1,7 +1,7 @@
 package de.renberel.licensing;
 
 /**
- * Array resource IDs, type byte 0x04, with one entry at index 0.
+ * Xml resource ID (settings), type byte 0x04, with one entry at index 0.
  */
 public final class Array2 {
     /**

@@ -32,7 +32,7 @@ public final class Id {
     public static int goProImg=0x7f09003e;
     /**
      * help_add_logo1 has the same name as Drawable2.help_add_logo1 but a different value
-     * (0x7f09000b against 0x7f020000). The type byte keeps the two apart, so passing this ID where
+     * (0x7f09000b against 0x7f02002b). The type byte keeps the two apart, so passing this ID where
      * a drawable ID is expected gives a different resource or a lookup failure.
      */
     public static int help_add_logo1=0x7f09000b;

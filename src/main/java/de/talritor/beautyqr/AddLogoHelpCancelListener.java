@@ -2,11 +2,11 @@ package de.talritor.beautyqr;
 
 import android.content.DialogInterface;
 
-final class ValidationCancelListener implements DialogInterface.OnCancelListener {
+final class AddLogoHelpCancelListener implements DialogInterface.OnCancelListener {
 
     final BeautyQRActivity activity;
 
-    ValidationCancelListener(BeautyQRActivity activity) {
+    AddLogoHelpCancelListener(BeautyQRActivity activity) {
       this.activity = activity;
     }
 

@@ -9,9 +9,8 @@ import de.talritor.beautyqr.QRAnalyzer.STATUS;
 class AnalyzeTask implements Runnable {
     final BeautyQRActivity activity;
 
-    AnalyzeTask(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    AnalyzeTask(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,6 +31,6 @@ class AnalyzeTask implements Runnable {
         // The reset runs after the try block, so a new analysis can be scheduled even after a
         // failure.
         this.activity.stableTime = 0L;
-        this.activity.decodeRetryDone2 = false;
+        this.activity.decodeRunning = false;
     }
 }

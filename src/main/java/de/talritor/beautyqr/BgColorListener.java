@@ -9,9 +9,8 @@ import net.a.a.OnColorChangedListener;
 class BgColorListener implements OnColorChangedListener {
     final BeautyQRActivity activity;
 
-    BgColorListener(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    BgColorListener(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

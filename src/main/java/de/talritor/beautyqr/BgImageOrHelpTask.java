@@ -4,12 +4,11 @@ package de.talritor.beautyqr;
  * On the first use it shows the foreground/background help dialog instead of the image source
  * dialog; every later use opens the image source dialog for the background.
  */
-class CameraOrPermissionTask implements Runnable {
+class BgImageOrHelpTask implements Runnable {
     final BeautyQRActivity activity;
 
-    CameraOrPermissionTask(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    BgImageOrHelpTask(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,8 @@ import java.io.File;
 class CancelDeleteListener implements DialogInterface.OnCancelListener {
     final BeautyQRActivity activity;
 
-    CancelDeleteListener(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    CancelDeleteListener(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

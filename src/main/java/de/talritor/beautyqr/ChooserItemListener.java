@@ -14,16 +14,15 @@ class ChooserItemListener implements DialogInterface.OnClickListener {
     final ArrayList<AppEntry> items;
     final BeautyQRActivity.TEXTURE_TYPE textureType;
 
-    ChooserItemListener(final BeautyQRActivity beautyqractivity, final ArrayList<AppEntry> list, final BeautyQRActivity.TEXTURE_TYPE type) {
-        super();
-        this.activity = beautyqractivity;
+    ChooserItemListener(final BeautyQRActivity activity, final ArrayList<AppEntry> list, final BeautyQRActivity.TEXTURE_TYPE type) {
+        this.activity = activity;
         this.items = list;
         this.textureType = type;
     }
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        // Crop results come back under the capture code, as with a single crop app in startCrop.
-        this.activity.startActivityForResult(this.items.get(which).launchIntent, this.activity.getCaptureRequestCode(this.textureType));
+        // Crop results come back under the crop code, as with a single crop app in startCrop.
+        this.activity.startActivityForResult(this.items.get(which).launchIntent, this.activity.getCropRequestCode(this.textureType));
     }
 }

@@ -3,21 +3,20 @@ package de.talritor.beautyqr;
 /**
  * Waits 500 ms before handling the menu button.
  */
-class DelayedExportThread extends Thread {
+class DelayedClickThread extends Thread {
     final BeautyQRActivity activity;
-    final MenuButton job;
+    final MenuButton button;
 
-    DelayedExportThread(final BeautyQRActivity beautyqractivity, final MenuButton button) {
-        super();
-        this.activity = beautyqractivity;
-        this.job = button;
+    DelayedClickThread(final BeautyQRActivity activity, final MenuButton button) {
+        this.activity = activity;
+        this.button = button;
     }
 
     @Override
     public void run() {
         try {
-            this.sleep(500L);
+            sleep(500L);
         } catch (InterruptedException ex) {}
-        this.activity.handleButtonClick(this.job);
+        this.activity.handleButtonClick(this.button);
     }
 }

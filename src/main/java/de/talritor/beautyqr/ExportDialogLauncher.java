@@ -3,10 +3,10 @@ package de.talritor.beautyqr;
 /**
  * Runnable that opens the export dialog for the given activity.
  */
-class ActivityActionRunnable implements Runnable {
+class ExportDialogLauncher implements Runnable {
 	final BeautyQRActivity activity;
 	
-	ActivityActionRunnable(BeautyQRActivity activity){
+	ExportDialogLauncher(BeautyQRActivity activity){
 		this.activity = activity;
 	}
 	

@@ -8,9 +8,8 @@ import net.a.a.OnColorChangedListener;
 class Fg1ColorListener implements OnColorChangedListener {
     final BeautyQRActivity activity;
 
-    Fg1ColorListener(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    Fg1ColorListener(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

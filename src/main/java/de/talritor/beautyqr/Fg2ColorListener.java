@@ -8,9 +8,8 @@ import net.a.a.OnColorChangedListener;
 class Fg2ColorListener implements OnColorChangedListener {
     final BeautyQRActivity activity;
 
-    Fg2ColorListener(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    Fg2ColorListener(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

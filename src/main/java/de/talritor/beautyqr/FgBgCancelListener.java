@@ -3,21 +3,21 @@ package de.talritor.beautyqr;
 import android.content.DialogInterface;
 
 /**
- * Cancel counterpart of FgBgHelpClickListener. retry holds the isZxing flag.
+ * Cancel counterpart of FgBgHelpClickListener.
  */
 final class FgBgCancelListener implements DialogInterface.OnCancelListener {
 
-    final boolean retry;
+    final boolean foreground;
     final BeautyQRActivity activity;
 
-    FgBgCancelListener(boolean isZxing, BeautyQRActivity activity) {
-      this.retry = isZxing;
+    FgBgCancelListener(boolean foreground, BeautyQRActivity activity) {
+      this.foreground = foreground;
       this.activity = activity;
     }
 
     public void onCancel(final DialogInterface dialog) {
       dialog.dismiss();
-      if (retry) {
+      if (foreground) {
         activity.onFgImageClick();
       } else {
         activity.onBgImageClick();

@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 final class FgBgHelpClickListener implements DialogInterface.OnClickListener {
 
-    final boolean retry;
+    final boolean foreground;
     final BeautyQRActivity activity;
 
     /**
-     * isZxing is stored as retry. True retries, false continues.
+     * True continues with the foreground image, false with the background image.
      */
-    FgBgHelpClickListener(boolean isZxing, BeautyQRActivity activity) {
-      this.retry = isZxing;
+    FgBgHelpClickListener(boolean foreground, BeautyQRActivity activity) {
+      this.foreground = foreground;
       this.activity = activity;
     }
 
     public void onClick(final DialogInterface dialog, final int which) {
       dialog.dismiss();
-      if (retry) {
+      if (foreground) {
         activity.onFgImageClick();
       } else {
         activity.onBgImageClick();

@@ -1,15 +1,14 @@
 package de.talritor.beautyqr;
 
 /**
- * Same first-use hint gate as the camera task, but the help dialog gets true and the image source
+ * Same first-use hint gate as the background task, but the help dialog gets true and the image source
  * dialog opens for the foreground afterwards.
  */
-class GalleryOrPermissionTask implements Runnable {
+class FgImageOrHelpTask implements Runnable {
     final BeautyQRActivity activity;
 
-    GalleryOrPermissionTask(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    FgImageOrHelpTask(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package de.talritor.beautyqr;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -24,19 +23,19 @@ public class GeoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditText upperLeftX_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.geoloc_lat_edit_view);
-        String lat = upperLeftX_ET.getText().toString();
+        EditText latEdit = (EditText) dialog.findViewById(R.id.geoloc_lat_edit_view);
+        String lat = latEdit.getText().toString();
 
-        EditText upperLeftY_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.geoloc_long_edit_view);
-        String lon = upperLeftY_ET.getText().toString();
+        EditText lonEdit = (EditText) dialog.findViewById(R.id.geoloc_long_edit_view);
+        String lon = lonEdit.getText().toString();
 
         // Only latitude's error is shown when both fields are empty, because of the early return;
         // longitude is checked on the next click.
         if (lat.length() == 0) {
-            upperLeftX_ET.setError(this.app.getString(R.string.geoloc_lat_err));
+            latEdit.setError(this.app.getString(R.string.geoloc_lat_err));
             return;
         } else if (lon.length() == 0) {
-            upperLeftY_ET.setError(this.app.getString(R.string.geoloc_long_err));
+            lonEdit.setError(this.app.getString(R.string.geoloc_long_err));
             return;
         }
 

@@ -3,11 +3,11 @@ package de.talritor.beautyqr;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class GoProClickListener2 implements DialogInterface.OnClickListener {
+final class GoProDialogClickListener implements DialogInterface.OnClickListener {
 
     final BeautyQRApp app;
 
-    GoProClickListener2(BeautyQRApp app) {
+    GoProDialogClickListener(BeautyQRApp app) {
       this.app = app;
     }
 

@@ -1,6 +1,5 @@
 package de.talritor.beautyqr;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -79,15 +78,15 @@ public class GpsLocationListener implements LocationListener, View.OnClickListen
         if (!this.gpsEnabled)
             Toast.makeText(this.app, this.app.getString(R.string.geoloc_gps_disabled), Toast.LENGTH_SHORT).show();
         else {
-            EditText upperLeftX_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.geoloc_lat_edit_view);
-            EditText upperLeftY_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.geoloc_long_edit_view);
+            EditText latEdit = (EditText) dialog.findViewById(R.id.geoloc_lat_edit_view);
+            EditText lonEdit = (EditText) dialog.findViewById(R.id.geoloc_long_edit_view);
 
             // If either value is still -1, no fix has arrived and the fields are left unchanged.
             if (this.latitude == -1 || this.longitude == -1) {
                 Toast.makeText(this.app, this.app.getString(R.string.geoloc_gps_no_pos), Toast.LENGTH_SHORT).show();
             } else {
-                upperLeftX_ET.setText("" + this.latitude);
-                upperLeftY_ET.setText("" + this.longitude);
+                latEdit.setText("" + this.latitude);
+                lonEdit.setText("" + this.longitude);
             }
         }
     }

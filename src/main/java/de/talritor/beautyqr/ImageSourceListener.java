@@ -17,9 +17,8 @@ class ImageSourceListener implements DialogInterface.OnClickListener {
     final BeautyQRActivity activity;
     final BeautyQRActivity.TEXTURE_TYPE textureType;
 
-    ImageSourceListener(final BeautyQRActivity beautyqractivity, final BeautyQRActivity.TEXTURE_TYPE type) {
-        super();
-        this.activity = beautyqractivity;
+    ImageSourceListener(final BeautyQRActivity activity, final BeautyQRActivity.TEXTURE_TYPE type) {
+        this.activity = activity;
         this.textureType = type;
     }
 
@@ -37,7 +36,7 @@ class ImageSourceListener implements DialogInterface.OnClickListener {
                 launchIntent.putExtra("return-data", true);
                 // The request code depends on the texture type, so the result can be routed back
                 // to it.
-                this.activity.startActivityForResult(launchIntent, this.activity.getCropRequestCode(this.textureType));
+                this.activity.startActivityForResult(launchIntent, this.activity.getCameraRequestCode(this.textureType));
             } catch (ActivityNotFoundException ex) {
                 Logger.getLogger(BeautyQRActivity.class.getName()).log(Level.WARNING, "Error " + ex.getMessage());
             }

@@ -17,10 +17,10 @@ final class LocalExportClickListener implements DialogInterface.OnClickListener 
      */
     public void onClick(final DialogInterface dialog, final int which) {
       final AlertDialog alert = (AlertDialog) dialog;
-      final CheckBox chkLogo = (CheckBox) alert
+      final CheckBox chkValidator = (CheckBox) alert
           .findViewById(R.id.chkValidator);
       dialog.dismiss();
-      activity.generateCodeAsync(false, -1, chkLogo.isChecked());
+      activity.exportCodeAsync(false, -1, chkValidator.isChecked());
     }
 
   }

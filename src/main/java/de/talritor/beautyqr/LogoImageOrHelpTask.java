@@ -3,12 +3,11 @@ package de.talritor.beautyqr;
 /**
  * On the first use it shows the add-logo help dialog; every later use opens the image picker.
  */
-class ImageOrPermissionTask implements Runnable {
+class LogoImageOrHelpTask implements Runnable {
     final BeautyQRActivity activity;
 
-    ImageOrPermissionTask(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    LogoImageOrHelpTask(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

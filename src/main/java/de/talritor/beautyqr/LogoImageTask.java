@@ -27,7 +27,7 @@ class LogoImageTask extends AsyncTask<File, Void, Void> {
 			activity.showToast(activity.getString(R.string.fileIOIssue), false);
 			return null;
 		}
-		activity.beautyQR.loadQRImage(logo.getAbsolutePath());
+		activity.beautyQR.loadLogoImage(logo.getAbsolutePath());
 		activity.showToast(activity.getString(R.string.toast_movscale), false);
 		return null;
 	}

@@ -1,6 +1,5 @@
 package de.talritor.beautyqr;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -24,27 +23,27 @@ public class MeCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String firstName = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_firstName_edit_view)).getText().toString();
+        String firstName = ((EditText) dialog.findViewById(R.id.mecard_firstName_edit_view)).getText().toString();
 
-        String lastName = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_lastName_edit_view)).getText().toString();
+        String lastName = ((EditText) dialog.findViewById(R.id.mecard_lastName_edit_view)).getText().toString();
 
-        String telNumber = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_telNumber_txt_edit_view)).getText().toString();
+        String telNumber = ((EditText) dialog.findViewById(R.id.mecard_telNumber_txt_edit_view)).getText().toString();
 
-        String mail = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_mail_edit_view)).getText().toString();
+        String mail = ((EditText) dialog.findViewById(R.id.mecard_mail_edit_view)).getText().toString();
 
-        String website = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_website_edit_view)).getText().toString();
+        String website = ((EditText) dialog.findViewById(R.id.mecard_website_edit_view)).getText().toString();
 
-        String org = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_org_edit_view)).getText().toString();
+        String org = ((EditText) dialog.findViewById(R.id.mecard_org_edit_view)).getText().toString();
 
-        String street = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_street_edit_view)).getText().toString();
+        String street = ((EditText) dialog.findViewById(R.id.mecard_street_edit_view)).getText().toString();
 
-        String city = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_city_edit_view)).getText().toString();
+        String city = ((EditText) dialog.findViewById(R.id.mecard_city_edit_view)).getText().toString();
 
-        String state = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_state_edit_view)).getText().toString();
+        String state = ((EditText) dialog.findViewById(R.id.mecard_state_edit_view)).getText().toString();
 
-        String zip = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_zip_edit_view)).getText().toString();
+        String zip = ((EditText) dialog.findViewById(R.id.mecard_zip_edit_view)).getText().toString();
 
-        String country = ((EditText) ((AlertDialog) dialog).findViewById(R.id.mecard_country_edit_view)).getText().toString();
+        String country = ((EditText) dialog.findViewById(R.id.mecard_country_edit_view)).getText().toString();
 
         // Unlike the other dialogs, there is no validation, so the dialog always closes before the
         // code is generated.

@@ -8,11 +8,11 @@ import de.talritor.beautyqr.enc.QREncodings;
 /**
  * Opens the type dialog preset to MECARD encoding, logging the click first.
  */
-class MecardClickListener implements android.view.View.OnClickListener {
+class MeCardTypeClickListener implements android.view.View.OnClickListener {
 
 	final BeautyQRApp app;
 	
-	MecardClickListener(BeautyQRApp app) {
+	MeCardTypeClickListener(BeautyQRApp app) {
 		// Stored so the click can hand the app to the dialog helper.
 		this.app = app;
 	}

@@ -2,7 +2,7 @@ package de.talritor.beautyqr;
 
 import android.content.DialogInterface;
 
-final class NoOpCreateListener implements DialogInterface.OnClickListener {
+final class NoOpCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * Does nothing; the dialog closes by itself.

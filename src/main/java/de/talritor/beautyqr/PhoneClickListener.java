@@ -1,6 +1,5 @@
 package de.talritor.beautyqr;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +23,12 @@ public class PhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditText upperLeftX_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.phone_edit_view);
-        String phone = upperLeftX_ET.getText().toString();
+        EditText phoneEdit = (EditText) dialog.findViewById(R.id.phone_edit_view);
+        String phone = phoneEdit.getText().toString();
 
         // An empty number sets an error on the field and keeps the dialog open.
         if (phone.length() == 0) {
-            upperLeftX_ET.setError(this.app.getString(R.string.phone_missing));
+            phoneEdit.setError(this.app.getString(R.string.phone_missing));
             return;
         }
 

@@ -26,7 +26,7 @@ class RateUsClickListener implements android.view.View.OnClickListener {
 		// The URL is built from the running package name, so each build links to its own listing.
 		Uri uri = Uri.parse(Config.getMarketUrl(app.getPackageName()));
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-		// Needed because the activity is started from the app object, which is not an activity.
+		// Opens the store in its own task.
 		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 		    app.startActivity(goToMarket);

@@ -20,12 +20,12 @@ final class RemoteExportClickListener implements DialogInterface.OnClickListener
       // the spinner entries look like "<width>x<height>", only the first number is used
       final int res = Integer.parseInt(String.valueOf(
           spinner.getSelectedItem()).split("x")[0].trim());
-      final CheckBox chkLogo = (CheckBox) alert
+      final CheckBox chkValidator = (CheckBox) alert
           .findViewById(R.id.chkValidator);
       // The spinner and checkbox values are read before the dialog is dismissed.
       dialog.dismiss();
-      activity.generateCodeAsync(true,
-          res, chkLogo.isChecked());
+      activity.exportCodeAsync(true,
+          res, chkValidator.isChecked());
     }
 
   }

@@ -11,15 +11,14 @@ import java.io.IOException;
 class ShareTask implements Runnable {
     final BeautyQRActivity activity;
     final boolean remote;
-    final int mode;
-    final boolean compressed;
+    final int maxSize;
+    final boolean validateFirst;
 
-    ShareTask(final BeautyQRActivity beautyqractivity, final boolean remote1, final int i, final boolean compressed1) {
-        super();
-        this.activity = beautyqractivity;
-        this.remote = remote1;
-        this.mode = i;
-        this.compressed = compressed1;
+    ShareTask(final BeautyQRActivity activity, final boolean remote, final int maxSize, final boolean validateFirst) {
+        this.activity = activity;
+        this.remote = remote;
+        this.maxSize = maxSize;
+        this.validateFirst = validateFirst;
     }
 
     @Override
@@ -36,9 +35,9 @@ class ShareTask implements Runnable {
             }
         }
         try {
-            if (!this.activity.beautyQR.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getPlayStoreUrl(this.activity.getPackageName()), this.remote, state, this.mode, this.compressed)) {
-                // A failed share shows one of two invalid-code toasts, depending on whether the
-                // analyzer is ready.
+            if (!this.activity.beautyQR.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getPlayStoreUrl(this.activity.getPackageName()), this.remote, state, this.maxSize, this.validateFirst)) {
+                // A failed share shows one of two invalid-code toasts, depending on whether a logo
+                // is loaded.
                 if (this.activity.beautyQR.ready) {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg1), false);
                 } else {
@@ -47,8 +46,8 @@ class ShareTask implements Runnable {
             } else {
                 try {
                     // A tracking failure is swallowed so it cannot stop a successful share.
-                    this.activity.codeGenerator.trackPageView("/bqrShareCode" + (this.remote ? "Remote" : ""));
-                    this.activity.codeGenerator.dispatch();
+                    this.activity.tracker.trackPageView("/bqrShareCode" + (this.remote ? "Remote" : ""));
+                    this.activity.tracker.dispatch();
                 } catch (Exception ignored) {}
                 if (this.remote) {
                     new ExportSharer(this.activity).incrementServerExports();

@@ -10,9 +10,8 @@ class ShowBgColorChooserTask implements Runnable {
     final BeautyQRActivity activity;
     final OnColorChangedListener listener;
 
-    ShowBgColorChooserTask(final BeautyQRActivity beautyqractivity, final OnColorChangedListener colorListener) {
-        super();
-        this.activity = beautyqractivity;
+    ShowBgColorChooserTask(final BeautyQRActivity activity, final OnColorChangedListener colorListener) {
+        this.activity = activity;
         this.listener = colorListener;
     }
 

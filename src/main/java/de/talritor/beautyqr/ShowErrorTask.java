@@ -10,7 +10,6 @@ class ShowErrorTask implements Runnable {
     final AppException error;
 
     ShowErrorTask(final ShareTask share, final AppException ex) {
-        super();
         this.parent = share;
         this.error = ex;
     }

@@ -10,10 +10,9 @@ class ShowExportProgressTask implements Runnable {
     final BeautyQRActivity activity;
     final boolean remote;
 
-    ShowExportProgressTask(final BeautyQRActivity beautyqractivity, final boolean remote1) {
-        super();
-        this.activity = beautyqractivity;
-        this.remote = remote1;
+    ShowExportProgressTask(final BeautyQRActivity activity, final boolean remote) {
+        this.activity = activity;
+        this.remote = remote;
     }
 
     @Override
@@ -26,8 +25,7 @@ class ShowExportProgressTask implements Runnable {
         } else {
             this.activity.progressDialog.setMessage(this.activity.getString(R.string.export_local_msg));
         }
-        // Style 1 is ProgressDialog.STYLE_HORIZONTAL.
-        this.activity.progressDialog.setProgressStyle(1);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.activity.progressDialog.setProgress(0);
         this.activity.progressDialog.setMax(100);
         this.activity.progressDialog.show();

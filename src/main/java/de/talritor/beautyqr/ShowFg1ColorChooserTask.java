@@ -10,9 +10,8 @@ class ShowFg1ColorChooserTask implements Runnable {
     final BeautyQRActivity activity;
     final OnColorChangedListener listener;
 
-    ShowFg1ColorChooserTask(final BeautyQRActivity beautyqractivity, final OnColorChangedListener colorListener) {
-        super();
-        this.activity = beautyqractivity;
+    ShowFg1ColorChooserTask(final BeautyQRActivity activity, final OnColorChangedListener colorListener) {
+        this.activity = activity;
         this.listener = colorListener;
     }
 

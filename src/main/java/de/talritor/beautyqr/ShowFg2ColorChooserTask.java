@@ -10,9 +10,8 @@ class ShowFg2ColorChooserTask implements Runnable {
     final BeautyQRActivity activity;
     final OnColorChangedListener listener;
 
-    ShowFg2ColorChooserTask(final BeautyQRActivity beautyqractivity, final OnColorChangedListener colorListener) {
-        super();
-        this.activity = beautyqractivity;
+    ShowFg2ColorChooserTask(final BeautyQRActivity activity, final OnColorChangedListener colorListener) {
+        this.activity = activity;
         this.listener = colorListener;
     }
 

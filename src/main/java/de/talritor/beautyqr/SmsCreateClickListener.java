@@ -1,6 +1,5 @@
 package de.talritor.beautyqr;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -12,32 +11,32 @@ import de.talritor.beautyqr.enc.SmsEncoding;
 /**
  * Click handler for the SMS dialog; both the number and the message must be non-empty.
  */
-public class SmsClickListener2 implements View.OnClickListener {
+public class SmsCreateClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final BeautyQRApp app;
 
-    public SmsClickListener2(Dialog dialog, BeautyQRApp app) {
+    public SmsCreateClickListener(Dialog dialog, BeautyQRApp app) {
         this.dialog = dialog;
         this.app = app;
     }
 
     @Override
     public void onClick(View view) {
-        EditText upperLeftX_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.sms_nr_edit_view);
-        String phone = upperLeftX_ET.getText().toString();
+        EditText numberEdit = (EditText) dialog.findViewById(R.id.sms_nr_edit_view);
+        String phone = numberEdit.getText().toString();
 
         // The number is checked first, so when both are empty only the number shows an error.
         if (phone.length() == 0) {
-            upperLeftX_ET.setError(this.app.getString(R.string.phone_missing));
+            numberEdit.setError(this.app.getString(R.string.phone_missing));
             return;
         }
 
-        EditText upperLeftY_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.sms_msg_edit_view);
-        String msg = upperLeftY_ET.getText().toString();
+        EditText messageEdit = (EditText) dialog.findViewById(R.id.sms_msg_edit_view);
+        String msg = messageEdit.getText().toString();
 
         // An empty message is rejected too, so the QR code always carries text.
         if (msg.length() == 0) {
-            upperLeftY_ET.setError(this.app.getString(R.string.sms_msg_missing));
+            messageEdit.setError(this.app.getString(R.string.sms_msg_missing));
             return;
         }
 

@@ -1,5 +1,6 @@
 package de.talritor.beautyqr;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -8,18 +9,16 @@ import android.widget.Toast;
 class ToastSetupTask implements Runnable {
     final BeautyQRActivity activity;
 
-    ToastSetupTask(final BeautyQRActivity beautyqractivity) {
-        super();
-        this.activity = beautyqractivity;
+    ToastSetupTask(final BeautyQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         this.activity.toastShort = Toast.makeText(this.activity, "", Toast.LENGTH_SHORT);
         this.activity.toastLong = Toast.makeText(this.activity, "", Toast.LENGTH_SHORT);
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so both toasts appear at the top
-        // centre.
-        this.activity.toastShort.setGravity(49, 0, 0);
-        this.activity.toastLong.setGravity(49, 0, 0);
+        // Both toasts appear at the top centre.
+        this.activity.toastShort.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.activity.toastLong.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -10,19 +10,19 @@ final class UrlNotShortenedListener implements DialogInterface.OnClickListener {
     final BeautyQRApp app;
     final boolean direct;
     final String url;
-    final boolean checked;
+    final boolean lucky;
 
     UrlNotShortenedListener(BeautyQRApp app, boolean direct, String url,
-        boolean checked) {
+        boolean lucky) {
       this.app = app;
       this.direct = direct;
       this.url = url;
-      this.checked = checked;
+      this.lucky = lucky;
     }
 
     /**
      * Encodes the URL unshortened, via setEncodingFromText if direct, otherwise via openResultScreen as
-     * a URL type with the stored checked flag.
+     * a URL type with the stored lucky flag.
      */
     public void onClick(final DialogInterface dialog, final int which) {
       Toast.makeText(app, app.getString(R.string.msg_url_not_shorted),
@@ -32,7 +32,7 @@ final class UrlNotShortenedListener implements DialogInterface.OnClickListener {
         app.setEncodingFromText(false, this.url);
       else
         app.openResultScreen(false, this.url,
-            this.checked, QREncodings.Types.URL);
+            this.lucky, QREncodings.Types.URL);
     }
 
   }

@@ -14,14 +14,14 @@ class UrlShortenTask extends AsyncTask<String, Void, String> {
 	final BeautyQRApp app;
 	final ProgressDialog progress;
 	final boolean direct;
-	final boolean encryptedOpt;
+	final boolean lucky;
 	final QREncodings.Types type;
 
-	UrlShortenTask(BeautyQRApp app, boolean direct, boolean encryptedOpt, QREncodings.Types type){
+	UrlShortenTask(BeautyQRApp app, boolean direct, boolean lucky, QREncodings.Types type){
 		this.app = app;
 		this.progress = ProgressDialog.show(app, "", "");
 		this.direct = direct;
-		this.encryptedOpt = encryptedOpt;
+		this.lucky = lucky;
 		this.type = type;
 	}
 
@@ -36,6 +36,6 @@ class UrlShortenTask extends AsyncTask<String, Void, String> {
 		if (direct)
 			app.setEncodingFromText(false, url);
 		else
-			app.openResultScreen(false, url, encryptedOpt, type);
+			app.openResultScreen(false, url, lucky, type);
 	}
 }

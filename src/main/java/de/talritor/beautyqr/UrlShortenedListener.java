@@ -10,14 +10,14 @@ final class UrlShortenedListener implements DialogInterface.OnClickListener {
     final BeautyQRApp app;
     final boolean direct;
     final String url;
-    final boolean checked;
+    final boolean lucky;
 
     UrlShortenedListener(BeautyQRApp app, boolean direct, String url,
-        boolean checked) {
+        boolean lucky) {
       this.app = app;
       this.direct = direct;
       this.url = url;
-      this.checked = checked;
+      this.lucky = lucky;
     }
 
     /**
@@ -31,7 +31,7 @@ final class UrlShortenedListener implements DialogInterface.OnClickListener {
         app.setEncodingFromText(true, this.url);
       else
         app.openResultScreen(true, this.url,
-            this.checked, QREncodings.Types.URL);
+            this.lucky, QREncodings.Types.URL);
     }
 
   }

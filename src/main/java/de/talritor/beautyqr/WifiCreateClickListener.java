@@ -1,6 +1,5 @@
 package de.talritor.beautyqr;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -15,37 +14,37 @@ import de.talritor.beautyqr.enc.QREncodings.WiFiLoginAndroid.ENCRYPTION;
  * Click handler for the WiFi dialog; it builds a WiFiLoginAndroid encoding from the SSID, the
  * encryption choice and the password.
  */
-public class WifiClickListener2 implements View.OnClickListener {
+public class WifiCreateClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final BeautyQRApp app;
 
-    public WifiClickListener2(Dialog dialog, BeautyQRApp app) {
+    public WifiCreateClickListener(Dialog dialog, BeautyQRApp app) {
         this.dialog = dialog;
         this.app = app;
     }
 
     @Override
     public void onClick(View view) {
-        EditText upperLeftX_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.wifi_ssid_edit_view);
-        String ssid = upperLeftX_ET.getText().toString();
+        EditText ssidEdit = (EditText) dialog.findViewById(R.id.wifi_ssid_edit_view);
+        String ssid = ssidEdit.getText().toString();
 
         if (ssid.length() == 0) {
-            upperLeftX_ET.setError(this.app.getString(R.string.wifi_ssid_missing));
+            ssidEdit.setError(this.app.getString(R.string.wifi_ssid_missing));
             return;
         }
 
-        Spinner spinner = (Spinner) ((AlertDialog) dialog).findViewById(R.id.wifi_spinner);
+        Spinner spinner = (Spinner) dialog.findViewById(R.id.wifi_spinner);
         // The spinner's item text must match an ENCRYPTION constant name exactly; otherwise
         // valueOf throws IllegalArgumentException.
         ENCRYPTION enc = ENCRYPTION.valueOf(String.valueOf(spinner.getSelectedItem()));
 
-        EditText upperLeftY_ET = (EditText) ((AlertDialog) dialog).findViewById(R.id.wifi_passwd_edit_view);
-        String password = upperLeftY_ET.getText().toString();
+        EditText passwordEdit = (EditText) dialog.findViewById(R.id.wifi_passwd_edit_view);
+        String password = passwordEdit.getText().toString();
 
         // A password is required except when the item at position 2 is selected, so reordering the
         // spinner entries changes which choice allows an empty password.
         if (password.length() == 0 && spinner.getSelectedItemId() != 2) {
-            upperLeftY_ET.setError(this.app.getString(R.string.wifi_pwd_missing));
+            passwordEdit.setError(this.app.getString(R.string.wifi_pwd_missing));
             return;
         }
 

@@ -538,7 +538,7 @@ public class EditorTest {
 		touch(e, MotionEvent.ACTION_DOWN, x, y);
 		touch(e, MotionEvent.ACTION_UP, x, y);
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t instanceof DelayedExportThread) {
+			if (t instanceof DelayedClickThread) {
 				t.join(5000);
 			}
 		}

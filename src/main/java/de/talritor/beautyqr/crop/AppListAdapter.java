@@ -16,10 +16,10 @@ public class AppListAdapter extends ArrayAdapter{
 	private LayoutInflater inflater;
 	private ArrayList entries;
 	
-	public AppListAdapter(Context context, ArrayList al)
+	public AppListAdapter(Context context, ArrayList apps)
 	{
-		super(context, R.layout.crop_selector, al);
-		entries = al;
+		super(context, R.layout.crop_selector, apps);
+		entries = apps;
 		inflater = LayoutInflater.from(context);
 	}
 

@@ -25,7 +25,7 @@ public class MeCardEncoding extends QREncodings {
     private String country;
 
     public MeCardEncoding(String firstname, String lastname, String phone,
-            String email, String url, String additional_note, String street,
+            String email, String url, String note, String street,
             String city, String region, String postCode, String country) {
 
         firstName = firstname;
@@ -33,7 +33,7 @@ public class MeCardEncoding extends QREncodings {
         this.phone = phone;
         this.email = email;
         this.url = url;
-        note = additional_note;
+        this.note = note;
         this.street = street;
         this.city = city;
         this.region = region;
