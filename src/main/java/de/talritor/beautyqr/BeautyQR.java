@@ -425,7 +425,7 @@ public class BeautyQR {
     }
 
     public boolean setBgBrightness(int brightness) {
-        return bgStyle.setColor(brightness);
+        return bgStyle.setBrightness(brightness);
     }
 
     public void setBgColor(int color) {

@@ -1301,16 +1301,16 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			}
 	
 			//Check if update on draw is required
-			boolean bgFlagged = beautyQR.setBgBrightness(brightnessSlider.getValue());
+			boolean brightnessChanged = beautyQR.setBgBrightness(brightnessSlider.getValue());
 			
 			// A background change marks the status unknown and moves lastShadowTime to now, so the
 			// shadow waits the full idle time again.
-			if (bgFlagged){
+			if (brightnessChanged){
 				beautyQR.qrStatus = QRAnalyzer.STATUS.UNKNOWN;
 				lastShadowTime = System.currentTimeMillis(); //shadows are expensive
 			}
 			
-			needsRedraw |= bgFlagged;
+			needsRedraw |= brightnessChanged;
 	
 			if (dropShadowSelected){
 				// The shadow is drawn only after SHADOW_IDLE_TIME without redraws, because every

@@ -23,17 +23,17 @@ public class SolidFillStyle extends ShapeStyle {
     }
     
     @Override
-    public boolean setColor(int c) {
+    public boolean setBrightness(int brightness) {
         boolean colorChanged = true;
-        // Skips the blend when the colour is the same as last time, so repeated calls cost
+        // Skips the blend when the brightness is the same as last time, so repeated calls cost
         // nothing.
-        if (lastColor == c) {
+        if (lastBrightness == brightness) {
             colorChanged = false;
         } else {
             // Blends from the base colour, not from the previous fill, so the result depends only
-            // on c.
-            fillColor = ColorInterpolator.shiftColor(applet, baseColor, c, DEFAULT_ALPHA);
-            lastColor = c;
+            // on brightness.
+            fillColor = ColorInterpolator.shiftColor(applet, baseColor, brightness, DEFAULT_BRIGHTNESS);
+            lastBrightness = brightness;
         }
         
         return colorChanged;

@@ -119,23 +119,23 @@ public class TexturedBgStyle extends ShapeStyle {
 	}
 	
 	@Override
-	public boolean setColor(int color) {
+	public boolean setBrightness(int brightness) {
 		boolean shouldUpdateSilhouette = true;
 		
-		if (lastColor == color){
+		if (lastBrightness == brightness){
 			shouldUpdateSilhouette = false;
-			// switch to the full-size image once the color has stayed unchanged long enough
+			// switch to the full-size image once the brightness has stayed unchanged long enough
 			if (!updatePending && System.currentTimeMillis() - lastUpdateTime >= UPDATE_INTERVAL_MS){
-				currentImage = ColorInterpolator.shiftImage(applet, image, color, DEFAULT_ALPHA);
+				currentImage = ColorInterpolator.shiftImage(applet, image, brightness, DEFAULT_BRIGHTNESS);
 				updatePending = true;
 				((ShareHost)applet).clearCache();
 			}
 		} else {
 			updatePending = false;
-			// A changing colour uses the small image so each change costs less, and restarts the
+			// A changing brightness uses the small image so each change costs less, and restarts the
 			// one-second wait.
-			currentImage = ColorInterpolator.shiftImage(applet, smallImage, color, DEFAULT_ALPHA);
-		    lastColor = color;
+			currentImage = ColorInterpolator.shiftImage(applet, smallImage, brightness, DEFAULT_BRIGHTNESS);
+		    lastBrightness = brightness;
 			lastUpdateTime = System.currentTimeMillis();
 		}
 		return shouldUpdateSilhouette;
