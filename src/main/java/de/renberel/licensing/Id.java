@@ -1,7 +1,7 @@
 package de.renberel.licensing;
 
 /**
- * View ID resources, type byte 0x09. Unlike Drawable2, the entry indices do not follow field-name
+ * View ID resources, type byte 0x09. Unlike Drawable, the entry indices do not follow field-name
  * order. For example, scroll=0x7f090000 comes first numerically but sits late alphabetically, so
  * field position says nothing about a field's value.
  */
@@ -31,7 +31,7 @@ public final class Id {
     public static int geoloc_long_edit_view=0x7f09001e;
     public static int goProImg=0x7f09003e;
     /**
-     * help_add_logo1 has the same name as Drawable2.help_add_logo1 but a different value
+     * help_add_logo1 has the same name as Drawable.help_add_logo1 but a different value
      * (0x7f09000b against 0x7f02002b). The type byte keeps the two apart, so passing this ID where
      * a drawable ID is expected gives a different resource or a lookup failure.
      */
@@ -65,7 +65,7 @@ public final class Id {
     public static int help_general_tips_txt1=0x7f090027;
     public static int help_general_tips_txt2=0x7f090028;
     /**
-     * icon and logo here are view IDs (type 0x09), not the drawables of the same name in Drawable2
+     * icon and logo here are view IDs (type 0x09), not the drawables of the same name in Drawable
      * (type 0x02). Do not swap one for the other.
      */
     public static int icon=0x7f090007;

@@ -14,7 +14,7 @@ public final class Layout {
     public static int exitview=0x7f030006;
     public static int full_layout=0x7f030007;
     /**
-     * geoloc, mail, phone, sms and wifi reuse names found in Id or Drawable2. Only the type byte
+     * geoloc, mail, phone, sms and wifi reuse names found in Id or Drawable. Only the type byte
      * separates them, so take the value from this class when inflating a layout.
      */
     public static int geoloc=0x7f030008;

@@ -5,7 +5,7 @@ package de.renberel.licensing;
  */
 public final class Menu {
     /**
-     * Array2.settings uses the same field name with a different value (0x7f040000).
+     * Xml.settings uses the same field name with a different value (0x7f040000).
      */
     public static int settings=0x7f080000;
 }

@@ -26,7 +26,7 @@ public final class Strings {
     public static int bg_texture_fabric=0x7f05005b;
     public static int bg_texture_gmetal=0x7f050056;
     /**
-     * The bg_texture_* fields are not numbered in Drawable2 order. bg_texture_oldpaper is 0x90
+     * The bg_texture_* fields are not numbered in Drawable order. bg_texture_oldpaper is 0x90
      * while bg_texture_paper is 0x57. Pair a texture with its label by name, never by offset from
      * a base ID.
      */

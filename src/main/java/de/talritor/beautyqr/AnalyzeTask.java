@@ -18,7 +18,7 @@ class AnalyzeTask implements Runnable {
         try {
             this.activity.beautyQR.refreshStatus();
             if (this.activity.beautyQR.qrStatus == STATUS.INVALID) {
-                if (this.activity.beautyQR.ready) {
+                if (this.activity.beautyQR.logoLoaded) {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg1), false);
                 } else {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg2), false);

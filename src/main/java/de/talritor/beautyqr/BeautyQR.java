@@ -76,7 +76,7 @@ public class BeautyQR {
     public BeautyQR.BG_STYLE bgStyleType = BeautyQR.BG_STYLE.BG_COLOR_WHITE;
     public int customBGColor = 0;
     public FRAMING_TYPE framingStyleType = FRAMING_TYPE.POSTSTAMP_FRAMING_DEFAULT;
-    public boolean ready = false;
+    public boolean logoLoaded = false;
     public QRAnalyzer analyzer;
     public String logoImagePath;
     public String bgTexturePath;
@@ -351,7 +351,7 @@ public class BeautyQR {
         }        
 
     public void drawAt(float x, float y, float width, float height, int filter) {
-        if (ready) {
+        if (logoLoaded) {
             applet.noSmooth();
             this.drawX = x;
             this.drawY = y;
@@ -397,7 +397,7 @@ public class BeautyQR {
         logoImagePath = imagePath;
         qrStatus = QRAnalyzer.STATUS.UNKNOWN;
         logoImage = applet.loadImage(imagePath);
-        ready = true;
+        logoLoaded = true;
         rebuildStyles();
         getHostApplet().clearCache();
     }
@@ -507,7 +507,7 @@ public class BeautyQR {
                         QrCell qrModule = column[j];
                         qrModule.highlighted = false;
                         // do highlighting:
-                        if (ready && qrModule.x >= viewX && qrModule.x <= viewX + viewWidth) {
+                        if (logoLoaded && qrModule.x >= viewX && qrModule.x <= viewX + viewWidth) {
                             if (qrModule.y >= viewY && qrModule.y <= viewY + viewHeight) {
                                 qrModule.highlighted = true;
                             }

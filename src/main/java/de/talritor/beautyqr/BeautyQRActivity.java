@@ -235,7 +235,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * Buttons of the fx menu.
 	 */
 	private MenuButton blurButton;
-	private MenuButton dilateButton;
+	private MenuButton logoBgButton;
 	private MenuButton erodeButton;
 	private MenuButton grayButton;
 	private MenuButton noFilterButton;
@@ -304,7 +304,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 */
 	private void drawLogo(float sX, float sY, float w, float h, TOUCH_MODE touchStatus ){
 
-		if ( beautyQR.ready ){
+		if ( beautyQR.logoLoaded ){
 			noSmooth();
 			beautyQR.drawAt( logoX + sX, logoY + sY, w, h, filterType );
 
@@ -419,7 +419,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			// logo with the new filterType.
 			filterType = BLUR;
 			this.beautyQR.invalidateCache();
-		} else if ( tb == dilateButton ){
+		} else if ( tb == logoBgButton ){
 			// This fx button toggles the logo's image background instead of setting a filter.
 			beautyQR.toggleLogoBackground();
 			if ( beautyQR.enableLogoImgBG ){
@@ -766,11 +766,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		erodeButton = new MenuButton(this, getIconPath() + "erode_icon_h.png", getIconPath() + "erode_icon_l.png", erodeX, bottomEdge, "blank_2.png");
 		fxMenuButton.addChild(erodeButton);
 		
-		int dilateX = (int)(erodeX + (iconSize * scale + leftMargin));
-		dilateButton = new MenuButton(this, getIconPath() + "dilate_icon_h.png", getIconPath() + "dilate_icon_l.png", dilateX, bottomEdge, "blank_3.png");
-		fxMenuButton.addChild(dilateButton);
+		int logoBgX = (int)(erodeX + (iconSize * scale + leftMargin));
+		logoBgButton = new MenuButton(this, getIconPath() + "dilate_icon_h.png", getIconPath() + "dilate_icon_l.png", logoBgX, bottomEdge, "blank_3.png");
+		fxMenuButton.addChild(logoBgButton);
 		
-		int blurX = (int)(dilateX + (iconSize * scale + leftMargin));
+		int blurX = (int)(logoBgX + (iconSize * scale + leftMargin));
 		blurButton = new MenuButton(this, getIconPath() + "blur_icon_h.png", getIconPath() + "blur_icon_l.png", blurX, bottomEdge, "blank_4.png");
 		fxMenuButton.addChild(blurButton);
 		
@@ -896,7 +896,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				// One finger: the box keeps its size and is centred on the touch, but only when mouseY
 				// lies between touchMargin and bottomEdge and the logo is ready. A zero size is
 				// first replaced by 1.2 times the image size.
-				if ( mouseY > touchMargin && mouseY < bottomEdge && beautyQR.ready ){
+				if ( mouseY > touchMargin && mouseY < bottomEdge && beautyQR.logoLoaded ){
 					//One touch and move
 					if (logoWidthBox == 0){
 						logoWidthBox = beautyQR.logoImage.width * 1.2f;
@@ -1140,11 +1140,11 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		state.sketchHeight = getScreenHeight();
 		
 		//Save the logo image
-		state.logo = beautyQR.ready ? FileUtils.readFileBytes(beautyQR.logoImagePath): null;
+		state.logo = beautyQR.logoLoaded ? FileUtils.readFileBytes(beautyQR.logoImagePath): null;
 		
 		// Logo bytes and path both come from beautyQR.logoImagePath, and both are null while the
 		// logo is not ready.
-		state.logoFName = beautyQR.ready ? beautyQR.logoImagePath : null;
+		state.logoFName = beautyQR.logoLoaded ? beautyQR.logoImagePath : null;
 		
 		// The distance between the top-left and bottom-right modules is the unit for position and
 		// size, so the saved values do not depend on screen size.
@@ -1274,7 +1274,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			this.xoffset = 0;
 			this.yoffset = 0;
 	
-			if ( beautyQR.ready){
+			if ( beautyQR.logoLoaded){
 				
 				// On the first ready frame the box defaults to 1.2 times the image, capped at a
 				// fifth of the content size, and is centred on the earlier logoX, logoY point.

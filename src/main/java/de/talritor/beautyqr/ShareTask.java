@@ -38,7 +38,7 @@ class ShareTask implements Runnable {
             if (!this.activity.beautyQR.share(this.activity.getString(R.string.sharing_msg_p1), this.activity.getString(R.string.sharing_msg_p2), this.activity.getString(R.string.sharing_msg_p3), Config.getPlayStoreUrl(this.activity.getPackageName()), this.remote, state, this.maxSize, this.validateFirst)) {
                 // A failed share shows one of two invalid-code toasts, depending on whether a logo
                 // is loaded.
-                if (this.activity.beautyQR.ready) {
+                if (this.activity.beautyQR.logoLoaded) {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg1), false);
                 } else {
                     this.activity.showToast(this.activity.getString(R.string.toast_invalidmsg2), false);

@@ -401,7 +401,7 @@ public class EditorTest {
 		Driver.waitForDialog(e.getString(R.string.crop_choice)).cancel();
 		Driver.idle();
 		assertTrue(picked.exists());
-		assertFalse(e.beautyQR.ready);
+		assertFalse(e.beautyQR.logoLoaded);
 	}
 
 	// ---- helpers ----

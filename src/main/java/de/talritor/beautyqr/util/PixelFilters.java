@@ -112,10 +112,9 @@ public class PixelFilters {
         }
 
         // Left and right columns; neighbours beyond the edge wrap around
-        for (int x = 1; x < height - 1; ++x) {
-            // This loop variable counts rows, not columns. yi is the first pixel of row x, and yi
-            // + width - 1 is the last pixel of that row.
-            yi = x * width;
+        for (int y = 1; y < height - 1; ++y) {
+            // yi is the first pixel of row y, and yi + width - 1 is the last pixel of that row.
+            yi = y * width;
 
             // For the left-column pixel, yi + width - 1 is the last pixel of the same row, which
             // serves as the left neighbour wrapped to the right edge.
@@ -332,9 +331,9 @@ public class PixelFilters {
         }
 
         // Left and right columns; neighbours beyond the edge wrap around
-        for (int x = 1; x < height - 1; ++x) {
-            // This loop variable counts rows. yi is the left-column pixel of row x.
-            yi = x * width;
+        for (int y = 1; y < height - 1; ++y) {
+            // yi is the left-column pixel of row y.
+            yi = y * width;
 
             // yi + width - 1 wraps the left neighbour around to the last pixel of the same row.
             result[yi] = Math.min(Math.min(Math.min(Math.min((source[yi] & 0x000000ff),
@@ -614,9 +613,9 @@ public class PixelFilters {
         }
 
         // Left and right columns; neighbours beyond the edge wrap around
-        for (int x = 1; x < height - 1; ++x) {
-            // This loop variable counts rows. yi is the left-column pixel of that row.
-            yi = x * width;
+        for (int y = 1; y < height - 1; ++y) {
+            // yi is the left-column pixel of row y.
+            yi = y * width;
 
             // Subtracting 0x1000000 from a colour sum between 0 and 0x00ffffff gives the same
             // 32-bit value as adding 0xff000000, so alpha ends up opaque. For example, 0x00123456

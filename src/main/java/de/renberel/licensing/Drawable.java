@@ -5,7 +5,7 @@ package de.renberel.licensing;
  * 0x7f, type byte 0x02 for every field here, and a 16-bit entry index. For example,
  * wifi=0x7f020051 is package 0x7f, type 0x02, entry 0x51 (81).
  */
-public final class Drawable2 {
+public final class Drawable {
     /**
      * These fields are public static but not final, so they are not compile-time constants. They
      * cannot be used as switch case labels, and any code can reassign them at run time, which
