@@ -26,7 +26,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
@@ -349,8 +348,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.diag_select_img));
 		builder.setAdapter(itemsAdapter, new ImageSourceListener(this, textureType));
-		AlertDialog dlg = builder.create();
-		dlg.show();
+		builder.create().show();
 	}
 
 	/**
@@ -372,9 +370,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 				beautyQR.qrStatus = QRAnalyzer.STATUS.UNKNOWN;
 			} else {
 				this.runOnUiThread(new ProgressDialogStarter(this));
-				ValidationTask validator = new ValidationTask(this);
-				Thread t = new Thread(validator);
-				t.start();
+				new Thread(new ValidationTask(this)).start();
 			}
 		} else if (tb == framingButton ){
 			//Show the framing list
@@ -606,8 +602,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 
 				//Handle cancel
 				builder.setOnCancelListener(new CancelDeleteListener(this));
-				AlertDialog dialog = builder.create();
-				dialog.show();
+				builder.create().show();
 			}
 		}
 	}
@@ -617,8 +612,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	 * a temporary file so it can be used subsequently <br>
 	 */
 	private Uri getTempLogoUri(){
-		File file = createTempLogoFile();
-		return Uri.fromFile(file);
+		return Uri.fromFile(createTempLogoFile());
 	}
 
 	/**
@@ -640,8 +634,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 	}
 
 	private boolean isExternalStorageMounted() {
-		String state = Environment.getExternalStorageState();
-		return state.equals(Environment.MEDIA_MOUNTED);
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 	
 	/**
@@ -926,9 +919,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 			if ( stableTime >= DECODE_IDLE_TIME &&
 					beautyQR.qrStatus == QRAnalyzer.STATUS.UNKNOWN ){
 				decodeRunning = true;
-				AnalyzeTask decodeTask = new AnalyzeTask(this);
-				Thread t = new Thread(decodeTask);
-				t.start();
+				new Thread(new AnalyzeTask(this)).start();
 			}
 			// Updated on every idle frame so each call adds only the gap since the previous one.
 			lastUpdateTime = now;
@@ -1007,9 +998,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		//Run in UI thread
 		this.runOnUiThread(new ShowExportProgressTask(this, remote));
 		
-		ShareTask shareTask = new ShareTask(this,remote, maxSize, validateFirst);
-		Thread t = new Thread(shareTask);
-		t.start();
+		new Thread(new ShareTask(this,remote, maxSize, validateFirst)).start();
 	}
 
 	/**
@@ -1582,8 +1571,7 @@ public class BeautyQRActivity extends PApplet implements ShareHost {
 		//Open pro version
 		menu.add(1, MENU_GOPRO, Menu.NONE, getString(R.string.gopro_menu));
 
-		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.settings, menu);
+		getMenuInflater().inflate(R.menu.settings, menu);
 
 		return super.onCreateOptionsMenu(menu);
 	}

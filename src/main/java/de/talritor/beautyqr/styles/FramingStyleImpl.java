@@ -16,12 +16,11 @@ public class FramingStyleImpl extends FramingStyle {
     private FRAMING_TYPE framingType = FRAMING_TYPE.POSTSTAMP_FRAMING_DEFAULT;
 
     /**
-     * A null framing type throws on the first comparison in the switch-free chain only if unboxed;
-     * here it simply matches no branch and draws nothing.
+     * A null framing type matches no branch, so drawFrame draws nothing.
      */
-    public FramingStyleImpl(PApplet app, FRAMING_TYPE frtype) {
+    public FramingStyleImpl(PApplet app, FRAMING_TYPE framingType) {
         super(app);
-        framingType = frtype;
+        this.framingType = framingType;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RoundedStyle extends ModuleRenderer {
      * Every helper brackets its calls between applet.beginShape and applet.endShape. The points span
      * centerX±size and centerY±size, so callers pass half a cell width.
      */
-    private void _makeArc(float centerX, float centerY, float size) {
+    private void drawTopRightCorner(float centerX, float centerY, float size) {
         applet.beginShape();
         applet.vertex(centerX, centerY - size);
         applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
@@ -30,7 +30,7 @@ public class RoundedStyle extends ModuleRenderer {
      * amount scales the middle control point. For example, size 10 and amount 1.5 give a control
      * point at (centerX+15, centerY-15), which bulges further than amount 1.
      */
-    private void _makeWideArc(float centerX, float centerY, float size, float amount) {
+    private void drawWideTopRightArc(float centerX, float centerY, float size, float amount) {
         applet.beginShape();
         applet.vertex(centerX, centerY - size);
         applet.bezierVertex(centerX, centerY - size, centerX + amount * size, centerY - amount * size, centerX + size, centerY);
@@ -38,7 +38,7 @@ public class RoundedStyle extends ModuleRenderer {
         applet.endShape();
     }
     
-    private void _makeInverseArc(float centerX, float centerY, float size) {
+    private void drawBottomLeftCorner(float centerX, float centerY, float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
@@ -52,7 +52,7 @@ public class RoundedStyle extends ModuleRenderer {
      * With amount 1, the middle control point lands on (centerX-size, centerY+size), the corner of
      * the bounding square.
      */
-    private void _makeWideInverseArc(float centerX, float centerY, float size, float amount) {
+    private void drawWideBottomLeftArc(float centerX, float centerY, float size, float amount) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - amount * size, centerY + amount * size, centerX, centerY + size);
@@ -64,7 +64,7 @@ public class RoundedStyle extends ModuleRenderer {
      * For x=50 and w=20, size is 10, so the shape covers 40..60 horizontally. The point passed in
      * is therefore the cell centre.
      */
-    private void _makeTopLeftDouble(float centerX, float centerY, float size) {
+    private void drawTopLeftNotch(float centerX, float centerY, float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY - size, centerX, centerY - size);
@@ -76,7 +76,7 @@ public class RoundedStyle extends ModuleRenderer {
         applet.endShape();
     }
     
-    private void _makeTopRightDouble(float centerX, float centerY, float size) {
+    private void drawTopRightNotch(float centerX, float centerY, float size) {
         applet.beginShape();
         applet.vertex(centerX, centerY - size);
         applet.bezierVertex(centerX, centerY - size, centerX + size, centerY - size, centerX + size, centerY);
@@ -88,7 +88,7 @@ public class RoundedStyle extends ModuleRenderer {
         applet.endShape();
     }
     
-    private void _makeBottomLeftDouble(float centerX, float centerY, float size) {
+    private void drawBottomLeftNotch(float centerX, float centerY, float size) {
         applet.beginShape();
         applet.vertex(centerX - size, centerY);
         applet.bezierVertex(centerX - size, centerY, centerX - size, centerY + size, centerX, centerY + size);
@@ -99,7 +99,7 @@ public class RoundedStyle extends ModuleRenderer {
         applet.vertex(centerX - size, centerY);
         applet.endShape();
     }
-    private void _makeBottomRightDouble(float centerX, float centerY, float size) {
+    private void drawBottomRightNotch(float centerX, float centerY, float size) {
         applet.beginShape();
         applet.vertex(centerX, centerY + size);
         applet.bezierVertex(centerX, centerY + size, centerX + size, centerY + size, centerX + size, centerY);
@@ -173,16 +173,16 @@ public class RoundedStyle extends ModuleRenderer {
                                 && (row == 0 || cells[row - 1][column].isUnmarked())) {
                             // Two adjacent sides are unmarked or at the edge. Left and top are
                             // tested first, so a cell open on three sides takes this corner.
-                            _makeTopLeftDouble(qrCell.x, qrCell.y, qrCell.width / 2);
+                            drawTopLeftNotch(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else if ((column == 0 || qrCells[column - 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())) {
-                            _makeTopRightDouble(qrCell.x, qrCell.y, qrCell.width / 2);
+                            drawTopRightNotch(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else if ((column == columnCount - 1 || qrCells[column + 1].isUnmarked())
                                 && (row == 0 || cells[row - 1][column].isUnmarked())) {
-                            _makeBottomLeftDouble(qrCell.x, qrCell.y, qrCell.width / 2);
+                            drawBottomLeftNotch(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else if ((column == columnCount - 1 || qrCells[column + 1].isUnmarked())
                                 && (row == rowCount - 1 || cells[row + 1][column].isUnmarked())) {
-                            _makeBottomRightDouble(qrCell.x, qrCell.y, qrCell.width / 2);
+                            drawBottomRightNotch(qrCell.x, qrCell.y, qrCell.width / 2);
                         } else {
                             // The fallback is used when no two adjacent sides are open. It spans
                             // x-w/2 .. x+w/2, matching the cell square.
@@ -192,8 +192,8 @@ public class RoundedStyle extends ModuleRenderer {
                         // This is an isolated marked cell: two opposing curves drawn dark, with
                         // light fill restored afterwards.
                         colorScheme.getOnColor();
-                        _makeWideArc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width, 1.5f);
-                        _makeWideInverseArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1.5f);
+                        drawWideTopRightArc(qrCell.x - qrCell.width / 2, qrCell.y + qrCell.height / 2, qrCell.width, 1.5f);
+                        drawWideBottomLeftArc(qrCell.x + qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.width, 1.5f);
 
                         applet.line(qrCell.x - qrCell.width / 2, qrCell.y - qrCell.height / 2, qrCell.x + qrCell.width / 2, qrCell.y + qrCell.height / 2);
                         colorScheme.getOffColor();
@@ -216,21 +216,21 @@ public class RoundedStyle extends ModuleRenderer {
                             && qrCells[column + 1].locked && row > 0
                             && cells[row - 1][column].locked && row > 0
                             && column < columnCount - 1 && cells[row - 1][column + 1].locked) {
-                        _makeInverseArc(qrCell.x, qrCell.y, qrCell.width / 2);
+                        drawBottomLeftCorner(qrCell.x, qrCell.y, qrCell.width / 2);
                     }
                     // This is the mirror case: the left, lower and lower-left neighbours are all
                     // locked.
                     if (column > 0 && qrCells[column - 1].locked && row < rowCount - 1
                             && cells[row + 1][column].locked && row < rowCount - 1 && column > 0
                             && cells[row + 1][column - 1].locked) {
-                        _makeArc(qrCell.x, qrCell.y, qrCell.width / 2);
+                        drawTopRightCorner(qrCell.x, qrCell.y, qrCell.width / 2);
                     }
                 }
                 // This needs the cell and all four in-grid neighbours to be visited. The shapes
                 // use twice the cell size, so they reach into the neighbouring cells.
                 if (qrCell.visited && row > 0 && cells[row - 1][column].visited && column > 0 && cells[row][column - 1].visited && row < cells.length - 1 && cells[row + 1][column].visited && column < cells[row].length - 1 && cells[row][column + 1].visited) {
-                    _makeWideArc(qrCell.x - qrCell.width, qrCell.y + qrCell.height, qrCell.width * 2, 1.5f);
-                    _makeWideInverseArc(qrCell.x + qrCell.width, qrCell.y - qrCell.height, qrCell.width * 2, 1.5f);
+                    drawWideTopRightArc(qrCell.x - qrCell.width, qrCell.y + qrCell.height, qrCell.width * 2, 1.5f);
+                    drawWideBottomLeftArc(qrCell.x + qrCell.width, qrCell.y - qrCell.height, qrCell.width * 2, 1.5f);
 
                     applet.line(qrCell.x - qrCell.width, qrCell.y - qrCell.height, qrCell.x + qrCell.width, qrCell.y + qrCell.height);
                 }

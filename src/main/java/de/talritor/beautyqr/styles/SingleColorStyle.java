@@ -15,16 +15,16 @@ public class SingleColorStyle extends ColorScheme {
     private COLOR color = COLOR.COLOR_BLACK;
     private int customColor;
     
-    public SingleColorStyle(PApplet app, COLOR o) {
+    public SingleColorStyle(PApplet app, COLOR color) {
         super(app);
-        color = o;
+        this.color = color;
     }
     
     /**
      * Only meaningful with COLOR_CUSTOM; the other colours ignore customColor.
      */
-    public SingleColorStyle(PApplet app, COLOR o, int customColor) {
-        this(app, o);
+    public SingleColorStyle(PApplet app, COLOR color, int customColor) {
+        this(app, color);
         this.customColor = customColor;
     }
     

@@ -12,14 +12,14 @@ import processing.core.PVector;
  */
 public class SpeckleStyle extends ModuleRenderer {
 
-	private Random r;
+	private Random random;
 	private final static long SEED = 101L;
 
 	public SpeckleStyle(PApplet parent) {
 		super(parent);
 		// The fixed seed, reset at each drawModules call, makes every redraw produce the same
 		// speckle pattern.
-		r = new Random(SEED);
+		random = new Random(SEED);
 	}
 
 	
@@ -34,32 +34,32 @@ public class SpeckleStyle extends ModuleRenderer {
 		// calculate where to draw which speckles
 		for (int k = 0; k < speckles.length; k++) {
 			if (bigger)
-				speckles[k] = new PVector(cell.x-r.nextInt((int)(cell.width/1.2f)),cell.y-r.nextInt((int)(cell.height/1.2f)));
+				speckles[k] = new PVector(cell.x-random.nextInt((int)(cell.width/1.2f)),cell.y-random.nextInt((int)(cell.height/1.2f)));
 			else
-				speckles[k] = new PVector(cell.x-r.nextInt((int)(cell.width/1.8f)),cell.y-r.nextInt((int)(cell.height/1.8f)));
+				speckles[k] = new PVector(cell.x-random.nextInt((int)(cell.width/1.8f)),cell.y-random.nextInt((int)(cell.height/1.8f)));
 				
 		}
 		for (int l = 0; l < speckles.length; l++) {
 			// vary each channel randomly around the given color
 			float red = Math.min(255, Math.max(0,
-					applet.red(color) - 35 + r.nextInt(50)));
+					applet.red(color) - 35 + random.nextInt(50)));
 			float green = Math.min(255, Math.max(0, applet.green(color)
-					- 35 + r.nextInt(50)));
+					- 35 + random.nextInt(50)));
 			float blue = Math.min(255, Math.max(0,
-					applet.blue(color) - 35 + r.nextInt(50)));
+					applet.blue(color) - 35 + random.nextInt(50)));
 			applet.fill(red, green, blue, 100);
 			// The cast bound must be at least 1, so cells must be at least 1 unit wide.
-			float size = r.nextInt((int) (cell.width * 1.2f));
+			float size = random.nextInt((int) (cell.width * 1.2f));
 
 			applet.rect(speckles[l].x, speckles[l].y, size, size);
-			speckles[l].x += r.nextInt(4) - 1;
-			speckles[l].y += r.nextInt(4) - 1;
+			speckles[l].x += random.nextInt(4) - 1;
+			speckles[l].y += random.nextInt(4) - 1;
 		}
 	}
 
 	@Override
 	public void drawModules(QrCell[][] modules, int modX, int modY) {
-		r.setSeed(SEED);
+		random.setSeed(SEED);
 		for (int i = 0; i < modules.length; i++) {
 			for (int j = 0; j < modules[i].length; j++) {
 				

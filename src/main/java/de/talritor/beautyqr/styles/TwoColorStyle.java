@@ -30,9 +30,9 @@ public class TwoColorStyle extends ColorScheme {
     /**
      * With CUSTOM here, both custom colours stay 0 because this constructor never sets them.
      */
-    public TwoColorStyle(PApplet app, COLOR_SCHEMES o) {
+    public TwoColorStyle(PApplet app, COLOR_SCHEMES scheme) {
         super(app);
-        scheme = o;
+        this.scheme = scheme;
     }
 
     @Override
